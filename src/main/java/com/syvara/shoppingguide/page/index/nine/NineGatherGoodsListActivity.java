@@ -1,0 +1,224 @@
+package com.syvara.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app792729.R;
+import com.syvara.shoppingguide.base.BaseActivity;
+import com.syvara.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter;
+import com.syvara.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
+import com.dtk.lib_base.util.TitleBarUtil;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+/**
+ * @desction  ：第九位-专辑商品列表
+ */
+
+public class NineGatherGoodsListActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.c_2,
+        NineGatherGoodsView {
+
+    private GatherGoodsPresenter presenter;
+    private String title = "Title";
+
+    //控件部分
+    @Bind(R.id.tv_goods_list_title)
+    TextView tvGoodsListTitle;
+    @Bind(R.id.linear_left_back)
+    LinearLayout linearRightBack;
+    @Bind(R.id.load_status_view)
+    LoadStatusView loadStatusView;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    //浮动控制台部分
+    @Bind(R.id.relative_float_btn)
+    RelativeLayout relativeFloatBtn;
+    @Bind(R.id.linear_float_btn_num)
+    LinearLayout linearFloatBtnNum;
+    @Bind(R.id.tv_float_btn_num_current)
+    TextView tvFloatBtnNumCurrent;
+    @Bind(R.id.tv_float_btn_num_total)
+    TextView tvFloatBtnNumTotal;
+    @Bind(R.id.linear_float_btn_to_top)
+    LinearLayout linearFloatBtnToTop;
+
+    @Bind(R.id.ll_title_bar)
+    LinearLayout ll_title_bar;
+
+    /**
+     * 初始化操作注入
+     */
+    @Override
+    public void s() {
+        presenter = new NineGatherGoodsPresenter(this);
+    }
+
+    @Override
+    public void t() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void p() {
+        s = "_" + q.getStringExtra("intent_tag");
+    }
+
+    /**
+     * 页面初次加载
+     */
+    @Override
+    protected void q() {
+        if (recyclerGoodsList.getAdapter() == null) {
+            presenter.init();
+            presenter.loadData(70002);
+        }
+    }
+
+    /**
+     * 页面布局
+     */
+    @Override
+    public int r() {
+        return R.layout.activity_nine_gather_goods_list;
+    }
+
+    /**
+     * 初始化数据
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        title = q.getStringExtra("intent_title");
+        m_();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        linearRightBack.setOnClickListener(this);
+        tvGoodsListTitle.setText(title);
+
+        TitleBarUtil.adaptTitleBar(this, ll_title_bar, true);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.linear_left_back: //返回
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public Activity b() {
+        return this;
+    }
+
+    @Override
+    public io.a.c.b_2 d() {
+        return r;
+    }
+
+    @Override
+    public RecyclerView f() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public Intent c() {
+        return q;
+    }
+
+    @Override
+    public SwipeToLoadLayout e() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RelativeLayout g() {
+        return relativeFloatBtn;
+    }
+
+    @Override
+    public LinearLayout aF_() {
+        return linearFloatBtnNum;
+    }
+
+    @Override
+    public TextView i() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    @Override
+    public TextView aG_() {
+        return tvFloatBtnNumTotal;
+    }
+
+    @Override
+    public LinearLayout k() {
+        return linearFloatBtnToTop;
+    }
+
+    @Override
+    public void k_() {
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void a_(String error) {
+        if (loadStatusView != null) {
+            loadStatusView.i();
+        }
+    }
+
+    @Override
+    public void l_() {
+        if (loadStatusView != null) {
+            loadStatusView.f();
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        if (loadStatusView != null) {
+            loadStatusView.j();
+        }
+    }
+
+    @Override
+    public void F() {
+        if (loadStatusView != null) {
+            loadStatusView.g();
+        }
+    }
+
+    /**
+     * 失败重试点击事件
+     */
+    @Override
+    public void m_() {
+        if (loadStatusView != null) {
+            loadStatusView.setRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (null != presenter) {
+                        presenter.loadData(70002);
+                    }
+                }
+            });
+        }
+    }
+
+}
