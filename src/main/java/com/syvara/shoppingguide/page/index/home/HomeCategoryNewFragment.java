@@ -30,7 +30,7 @@ import com.syvara.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     private String pageFromStat = "";
     private String statPageName = "";
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     /**
      * Every value is stored in the arguments so the fragment can be rebuilt from them. A null
@@ -82,14 +82,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views must be bound before anything reads them. The EventBus registration here is paired
-        // with the unregister in ba_().
+        // with the unregister in onDestroyView().
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
@@ -116,9 +116,9 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         // This reads loadStatusView, so it has to run after ButterKnife.bind in onCreateView.
         setRetryClickListener();
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(x(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration layoutAdapter = new SpaceItemDecoration(x().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration layoutAdapter = new SpaceItemDecoration(getContext().getApplicationContext(), 10024, 0);
         recyclerGoodsList.addItemDecoration(layoutAdapter);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 页面初始化完毕
@@ -129,7 +129,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void lazyLoad() {
         // Does nothing until the tab is both visible and initialized.
-        if (isVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             presenter.updatePosition(1);
 
             // 初始化适配器，首次触发刷新逻辑
@@ -140,7 +140,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             } else {
                 // The adapter already exists, so only the scroll position is passed on and goods
                 // are not loaded again.
-                presenter.updatePosition(gridLayoutManager.v());
+                presenter.updatePosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -167,7 +167,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                         pageFromStat,
                         "normal",
                         null);
-        AnalyticsTracker.trackPageView(activity.getApplicationContext(), pageName);
+        AnalyticsTracker.trackPage(activity.getApplicationContext(), pageName);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void handleIntent(Intent extras) {
+    public void onNewIntent(Intent extras) {
 
     }
 
@@ -193,8 +193,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Only unregisters if the register in onCreateView actually took place.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -303,22 +303,22 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         // Clears any skeleton still showing so a new one is not stacked on top of it.
         hideSkeleton();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_home_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+                .load(R.layout.view_layout_skeleton_home_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
     public void hideSkeleton() {
         // The bound views are null after unbind, so a late callback must not touch them.
         if (loadStatusView != null) {
-            loadStatusView.f();
+            loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
@@ -326,7 +326,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public void showError(Throwable t) {
         hideSkeleton();
         if (loadStatusView != null) {
-            loadStatusView.j();
+            loadStatusView.showError();
         }
     }
 
@@ -334,7 +334,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public void showEmpty() {
         hideSkeleton();
         if (loadStatusView != null) {
-            loadStatusView.g();
+            loadStatusView.showEmpty();
         }
     }
 

@@ -28,7 +28,7 @@ import com.syvara.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.syvara.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.syvara.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.syvara.shoppingguide.util.stat.track.AnalyticsTracker;
-import com.syvara.shoppingguide.util.stat.track.event.PageStatHelper;
+import com.syvara.shoppingguide.util.stat.track.page.PageStatHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_base.log.LogUtil;
@@ -98,7 +98,7 @@ public class HomePickNewFragment extends BaseFragment implements
         args.putInt("page_index", index);
         args.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,7 +134,7 @@ public class HomePickNewFragment extends BaseFragment implements
         }
 
         // The result of G() is kept only when it is an IndexHomeNewFragment.
-        Fragment fragment = G();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof IndexHomeNewFragment) {
             indexHomeFragment = (IndexHomeNewFragment) fragment;
         }
@@ -142,8 +142,8 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
@@ -173,14 +173,14 @@ public class HomePickNewFragment extends BaseFragment implements
         // manager.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(
+        recyclerNewsArrival.addItemDecoration(
                 new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8)
         );
 
         // Set just before loadData, which does nothing until both isPrepared and isUserVisible are
         // true.
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -216,8 +216,8 @@ public class HomePickNewFragment extends BaseFragment implements
 
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -225,10 +225,10 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void ao_() {
+    public void onPause() {
         // The presenter is paused before the superclass call.
         presenter.onPause();
-        super.ao_();
+        super.onPause();
     }
 
     @Override
@@ -237,11 +237,11 @@ public class HomePickNewFragment extends BaseFragment implements
 
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -252,7 +252,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -382,7 +382,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // May be called several times. It acts only once the page is both visible and prepared.
         if (isUserVisible && isPrepared) {
             presenter.updateScrollPosition(1);
@@ -396,7 +396,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 // Size 2 matches the span count set in initView. Index 1 holds the second column's
                 // entry.
                 int[] lastPositions = new int[2];
-                lastPositions = layoutManager.c(lastPositions);
+                lastPositions = layoutManager.findLastVisibleItemPositions(lastPositions);
                 presenter.updateScrollPosition(lastPositions[1]);
             }
         }
@@ -406,7 +406,7 @@ public class HomePickNewFragment extends BaseFragment implements
     protected void onVisible() {
         super.onVisible();
         LogUtil.d("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + showingTop + "_" + buyTimerStarted);
-        if (mActivity != null) {
+        if (activity != null) {
             showingTop = true;
             // A null pageId means the arguments have not been read yet. They are read here so the
             // tracking below has a name and index.
@@ -418,8 +418,8 @@ public class HomePickNewFragment extends BaseFragment implements
                 statParam = PageStatHelper.buildStatParam(false, fromStat, "首页顶部分类" + (pageIndex + 1));
             }
             // Fires on every visible transition, with the same label built in initView.
-            PageStatHelper.trackEvent(mActivity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
-            AnalyticsTracker.trackPage(mActivity.getApplicationContext(), pageName);
+            PageStatHelper.trackEvent(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
+            AnalyticsTracker.trackPage(activity.getApplicationContext(), pageName);
         }
     }
 
@@ -429,7 +429,7 @@ public class HomePickNewFragment extends BaseFragment implements
         super.onInvisible();
         showingTop = false;
         if (isLoaded) {
-            if (mActivity != null) {
+            if (activity != null) {
 
             }
         }
@@ -439,7 +439,7 @@ public class HomePickNewFragment extends BaseFragment implements
     public void showError(String pClassCode) {
         // Null check is needed because the ViewBinder's unbind sets this field to null.
         if (loadStatusView != null) {
-            loadStatusView.showErrorStatus();
+            loadStatusView.showError();
         }
 
     }
@@ -448,7 +448,7 @@ public class HomePickNewFragment extends BaseFragment implements
     @Override
     public void showContent() {
         if (loadStatusView != null) {
-            loadStatusView.showContentStatus();
+            loadStatusView.showContent();
         }
     }
 
@@ -462,7 +462,7 @@ public class HomePickNewFragment extends BaseFragment implements
     @Override
     public void hideLoadStatus() {
         if (loadStatusView != null) {
-            loadStatusView.hideStatus();
+            loadStatusView.showContent();
         }
     }
 

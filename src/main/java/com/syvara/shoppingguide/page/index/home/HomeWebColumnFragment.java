@@ -3,7 +3,7 @@ package com.syvara.shoppingguide.page.index.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +45,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString("PAGE_STR_PARAM1", "" + url);
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Same gate as the other home tabs. Nothing happens until the page is both visible and
         // prepared.
         if (isUserVisible && isPrepared) {
@@ -87,8 +87,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         // Set only after the web view is initialized, so loadData cannot load into an
         // uninitialized view.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -112,8 +112,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -122,14 +122,14 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void R_() {
-        super.R_();
+    public void onResume() {
+        super.onResume();
         // The presenter is null-checked before use.
         if (presenter != null) {
             presenter.onPageShow();
@@ -137,8 +137,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void S_() {
-        super.S_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     public void showError(String pClassCode) {
         if (loadStatusView != null) {
-            loadStatusView.showErrorStatus();
+            loadStatusView.showError();
         }
     }
 
@@ -187,7 +187,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     public void showContent() {
         if (loadStatusView != null) {
-            loadStatusView.showContentStatus();
+            loadStatusView.showContent();
         }
     }
 
@@ -201,7 +201,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     public void hideLoadStatus() {
         if (loadStatusView != null) {
-            loadStatusView.hideStatus();
+            loadStatusView.showContent();
         }
     }
 

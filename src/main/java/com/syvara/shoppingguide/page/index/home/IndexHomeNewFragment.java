@@ -30,10 +30,10 @@ import com.syvara.shoppingguide.page.personal.msg.MessageActivity;
 import com.syvara.shoppingguide.page.point.SignInActivity;
 import com.syvara.shoppingguide.report.home.HomeStatReporter;
 import com.syvara.shoppingguide.user.UserSession;
-import com.syvara.shoppingguide.util.analytics.page.AnalyticsTracker;
+import com.syvara.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.syvara.shoppingguide.util.analytics.page.event.EventRouteStat;
-import com.syvara.shoppingguide.util.analytics.page.event.PageStatHelper;
-import com.syvara.shoppingguide.util.screen.DensityUtil;
+import com.syvara.shoppingguide.util.stat.track.page.PageStatHelper;
+import com.syvara.shoppingguide.util.display.DensityUtil;
 import com.syvara.shoppingguide.widget.HackyViewPager;
 import com.syvara.shoppingguide.widget.MyGridView;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -160,7 +160,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -331,7 +331,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
 
         // 初始化TabLayout
-        frame_index_home_tab_base.addView(LayoutInflater.from(x()).inflate(
+        frame_index_home_tab_base.addView(LayoutInflater.from(getContext()).inflate(
                 R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14, 14);
@@ -394,20 +394,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(
-                            x().getResources().getColor(R.color.color_white));
+                            getContext().getResources().getColor(R.color.color_white));
                     applyFirstBackgroundAlpha(0);
                 } else {
                     tv_index_home_pick_fixation.setTextColor(
-                            x().getResources().getColor(R.color.color_white_70));
+                            getContext().getResources().getColor(R.color.color_white_70));
                     applyFirstBackgroundAlpha(1);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         //点击固定栏回到第一页
@@ -527,15 +527,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             } else if (type == 13) {
                 //13：首页指定栏目
                 indexHomeViewPager.setCurrentItem(0, false);
-                presenter.getPageFragment(0).handleNewIntent(pushIntent);
+                presenter.getPageFragment(0).onNewIntent(pushIntent);
             }
 
         }
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeStatReporter.report("-1");
         isVisibleToUser = false;
@@ -591,15 +591,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventRouteStat.setEventName("");
         eventRouteStat.setEventPage("");
         eventRouteStat.setEventSource("normal");
-        PageStatHelper.reportEvent(x().getApplicationContext(), eventRouteStat.getEventType(), eventRouteStat.getEventName(),
+        PageStatHelper.reportEvent(getContext().getApplicationContext(), eventRouteStat.getEventType(), eventRouteStat.getEventName(),
                 eventRouteStat.getEventPage(), eventRouteStat.getEventSource(), eventRouteStat.getEventExtra()
         );
 
         String route = PageStatHelper.buildEventRoute(false,
                 eventRouteStat.getEventPage(), eventRouteStat.getEventName()
         );
-        if (UserSession.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+        if (UserSession.getInstance().isLogin(getContext().getApplicationContext())) {
+            Intent intent = new Intent(getActivity(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(route);
             Bundle bundle = new Bundle();
@@ -619,15 +619,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventRouteStat.setEventName("");
         eventRouteStat.setEventPage("");
         eventRouteStat.setEventSource("normal");
-        PageStatHelper.reportEvent(x().getApplicationContext(), eventRouteStat.getEventType(), eventRouteStat.getEventName(),
+        PageStatHelper.reportEvent(getContext().getApplicationContext(), eventRouteStat.getEventType(), eventRouteStat.getEventName(),
                 eventRouteStat.getEventPage(), eventRouteStat.getEventSource(), eventRouteStat.getEventExtra()
         );
 
         PageStatHelper.buildEventRoute(false,
                 eventRouteStat.getEventPage(), eventRouteStat.getEventName()
         );
-        if (UserSession.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), SignInActivity.class);
+        if (UserSession.getInstance().isLogin(getContext().getApplicationContext())) {
+            Intent intent = new Intent(getActivity(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
             activity.startActivity(LoginActivity.createIntent(activity));

@@ -1,0 +1,117 @@
+package com.syvara.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.google.gson.reflect.TypeToken;
+import com.syvara.shoppingguide.net.ApiClient;
+import com.syvara.shoppingguide.page.index.home.GoodsListView;
+import com.syvara.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A home category page: its goods from the server in the order the order-by bar chooses, a page
+ * at a time as the list nears its end.
+ */
+public class HomeGoodsPresenter implements IHomeGoodsPresenter {
+
+    public static final int LOAD_REFRESH = 70001;
+    public static final int LOAD_FIRST = 70002;
+    static final int LOAD_MORE = 70003;
+
+    private final GoodsListView view;
+    private final HomeGoodsAdapter adapter = new HomeGoodsAdapter();
+    private int page;
+    private int total;
+    private boolean loading;
+
+    public HomeGoodsPresenter(GoodsListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initAdapter() {
+        view.getRecyclerView().setAdapter(adapter);
+    }
+
+    @Override
+    public void initViews() {
+        view.getOrderByView().setOnOrderChangeListener((sort, order) -> loadGoods(LOAD_FIRST));
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int last = view.getLayoutManager().findLastVisibleItemPosition();
+                updatePosition(last + 1);
+                if (!loading && last >= adapter.getItemCount() - 4 && adapter.getItemCount() < total) {
+                    loadGoods(LOAD_MORE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadGoods(int loadType) {
+        if (loadType == LOAD_FIRST) {
+            view.showSkeleton("");
+        }
+        int wanted = loadType == LOAD_MORE ? page + 1 : 1;
+        Map<String, String> params = new HashMap<>();
+        params.put("category_id", view.getPageId());
+        params.put("page", String.valueOf(wanted));
+        params.put("sort", view.getOrderByView().getSort());
+        params.put("order", view.getOrderByView().getOrder());
+        loading = true;
+        ApiClient.<ApiClient.PageData<NormGoodsBean>>get(view.getHostActivity(), "goods", params,
+                new TypeToken<ApiClient.PageData<NormGoodsBean>>() {
+                }.getType(), new ApiClient.Callback<ApiClient.PageData<NormGoodsBean>>() {
+                    @Override
+                    public void onSuccess(ApiClient.PageData<NormGoodsBean> data) {
+                        loading = false;
+                        view.getSwipeLayout().setRefreshing(false);
+                        page = wanted;
+                        total = data.total;
+                        if (wanted == 1) {
+                            adapter.setData(data.list);
+                        } else {
+                            adapter.addData(data.list);
+                        }
+                        if (adapter.getItemCount() == 0) {
+                            view.showEmpty();
+                        } else {
+                            view.hideSkeleton();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        loading = false;
+                        view.getSwipeLayout().setRefreshing(false);
+                        if (loadType != LOAD_MORE) {
+                            view.showError(e);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onLoginChanged() {
+        loadGoods(LOAD_REFRESH);
+    }
+
+    /** Shows "position / total" on the float counter once past the first screen. */
+    @Override
+    public void updatePosition(int position) {
+        if (view.getTitleText() == null) {
+            return;
+        }
+        view.getTitleText().setText(String.valueOf(position));
+        view.getSubTitleText().setText(String.valueOf(total));
+        boolean far = position > 10;
+        view.getSubTabLayout().setVisibility(far ? View.VISIBLE : View.GONE);
+        view.getBottomTabLayout().setVisibility(far ? View.VISIBLE : View.GONE);
+        view.getBottomTabLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
+    }
+}

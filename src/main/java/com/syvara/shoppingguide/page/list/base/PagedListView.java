@@ -1,0 +1,37 @@
+package com.syvara.shoppingguide.page.list.base;
+
+/**
+ * The load states a list page shows while its presenter fetches its data.
+ */
+public interface PagedListView {
+
+    default void showSkeleton(String type) {
+    }
+
+    default void hideSkeleton() {
+    }
+
+    default void showContent() {
+    }
+
+    default void showEmpty() {
+    }
+
+    default void showError(String code) {
+    }
+
+    default void showError(Throwable t) {
+    }
+
+    default void showLoadFailed(Throwable e) {
+    }
+
+    default void hideLoadStatus() {
+    }
+
+    default void initLoadStatus() {
+    }
+
+    default void setRetryClickListener() {
+    }
+}
