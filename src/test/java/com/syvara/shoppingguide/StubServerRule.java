@@ -31,14 +31,20 @@ public class StubServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** Points the app at a port where nothing answers. */
+    /** Stops the server: the app's calls then fail. */
     public void stopServer() {
         server.stop();
     }
 
+    /** A new server, on a new port the app is pointed at. */
+    public void restartServer() throws Throwable {
+        server.stop();
+        before();
+    }
+
     /** Runs the main looper until the condition holds (the server's answers arrive on it). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

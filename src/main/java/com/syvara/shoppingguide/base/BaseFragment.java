@@ -9,9 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
- * A lazily loaded page of a pager. initView runs once the view is bound; lazyLoad is asked again
- * each time the page becomes visible, and acts once both isPrepared and isUserVisible are true.
+ * A lazily loaded page of a pager. Its views are bound as soon as its content view is made, and
+ * initView runs after that; lazyLoad is asked again each time the page becomes visible, and acts
+ * once both isPrepared and isUserVisible are true.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -63,6 +66,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createContentView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
