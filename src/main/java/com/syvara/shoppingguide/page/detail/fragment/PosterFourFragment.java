@@ -19,15 +19,15 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app792729.R;
 import com.syvara.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.syvara.shoppingguide.util.date.DateUtil;
-import com.syvara.shoppingguide.util.density.DensityUtil;
+import com.syvara.shoppingguide.util.time.DateUtil;
+import com.syvara.shoppingguide.util.display.DensityUtil;
 import com.syvara.shoppingguide.util.picload.QrBitmapCreator;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Share poster with one large and three small goods pictures, price and coupon info, a channel
  * tag, a validity date and a QR code.
  */
-public class PosterFourFragment extends BaseMvpFragment {
+public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.img_goods_channel)
     AppCompatImageView imgGoodsChannel;
@@ -88,7 +88,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.GOODS_SHARE_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShow);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,42 +108,42 @@ public class PosterFourFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // Main picture is square, 260dp minus 20dp. At density 2 that is 520 - 40 = 480 px per
         // side.
-        layoutParams.width = DensityUtil.dpToPx(260.0) - DensityUtil.dpToPx(20.0);
+        layoutParams.width = DensityUtil.dip2px(260.0) - DensityUtil.dip2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
         layoutParams = posterPic2.getLayoutParams();
         // Integer division happens before the subtraction. At density 2 that is 520 / 3 = 173,
         // minus 40 = 133 px per side, square.
-        layoutParams.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams.width = DensityUtil.dip2px(260.0) / 3 - DensityUtil.dip2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic2.setLayoutParams(layoutParams);
 
         layoutParams = posterPic3.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams.width = DensityUtil.dip2px(260.0) / 3 - DensityUtil.dip2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic3.setLayoutParams(layoutParams);
 
         layoutParams = posterPic4.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams.width = DensityUtil.dip2px(260.0) / 3 - DensityUtil.dip2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic4.setLayoutParams(layoutParams);
 
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             shareGoods = (GoodsShareBean) bundle.getSerializable(BundleKeys.GOODS_SHARE_BEAN);
             pics = bundle.getStringArrayList("pics");
             // Pictures load only when there are at least four URLs. With fewer, none load. Entries
             // past the fourth are ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(0)
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(0)
                         , posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(1)
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(1)
                         , posterPic2, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(2)
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(2)
                         , posterPic3, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(3)
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(3)
                         , posterPic4, 5.0F);
             }
             // The tip and QR stay invisible when "show" is absent.
@@ -164,14 +164,14 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (showCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originPrice = "¥" + NumberUtil.formatPrice(goodsInfo.getOriginal_price());
+                String originPrice = "¥" + NumberUtil.formatNumber(goodsInfo.getOriginal_price());
                 tvPriceOrigin.setText(originPrice);
                 // setFlags replaces all paint flags, so only strike-through and anti-aliasing
                 // remain.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsInfo.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsInfo.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsInfo.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsInfo.getQuan_price())));
             } else {
                 // INVISIBLE keeps the coupon area's space, so the surrounding layout does not
                 // shift.
@@ -192,7 +192,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsTitle)) {
                 SpannableString ss = new SpannableString(goodsTitle);
                 // Indents only the title's first line by 23dp. Later lines start at the margin.
-                LeadingMarginSpan marginSpan = new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan marginSpan = new LeadingMarginSpan.Standard(DisplayUtil.dip2px(tvGoodsName.getContext(), 23), 0);
                 ss.setSpan(marginSpan, 0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
@@ -208,8 +208,8 @@ public class PosterFourFragment extends BaseMvpFragment {
     /**
      * Swaps in the error image without changing the QR view's visibility.
      */
-    public void showErrorQr() {
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+    public void showQrError() {
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
@@ -234,7 +234,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             // With a link, visibility follows show0r1 and a freshly generated bitmap replaces the
             // image.
             imgQrShare.setVisibility(show0r1 ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qrCodeBitmap = QrBitmapCreator.createQrBitmap(link);
+            Bitmap qrCodeBitmap = QrBitmapCreator.create(link);
             imgQrShare.setImageBitmap(qrCodeBitmap);
         }
     }

@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * 卡片1样式的生成海报
  */
-public class PosterOneFragment extends BaseMvpFragment {
+public class PosterOneFragment extends BaseMvpFragment implements SharePoster {
 
     // ———————————————— 初始化相关信息 ———————————————
     private GoodsShareBean      goodsShare;
@@ -91,7 +91,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,16 +104,16 @@ public class PosterOneFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // The main image is forced to a 260dp square, whatever size the layout gives it.
         ViewGroup.LayoutParams param = posterPic1.getLayoutParams();
-        param.width = DensityUtil.dpToPx(260.0);
+        param.width = DensityUtil.dip2px(260.0);
         param.height = param.width;
         posterPic1.setLayoutParams(param);
-        Bundle arguments = r();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             goodsShare = (GoodsShareBean) arguments.getSerializable(BundleKeys.KEY_BEAN);
             pics = arguments.getStringArrayList("pics");
             // A null or empty list skips loading, so the image view keeps its default content.
             if (pics != null && pics.size() > 0) {
-                DraweeImageLoader.getInstance(x().getApplicationContext()).loadWithCorners(pics.get(0), posterPic1, 5f, 5f, 0f, 0f);
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithCorners(pics.get(0), posterPic1, 5f, 5f, 0f, 0f);
             }
             // A missing "show" flag reads as false, so the tip and QR code start hidden.
             setContentVisible(arguments.getBoolean("show", false));
@@ -203,7 +203,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     // 二维码生成错误
     public void showQrError(){
         // Only the image changes here; visibility stays as it was last set.
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

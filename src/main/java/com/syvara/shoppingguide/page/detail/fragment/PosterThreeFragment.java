@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * 卡片3样式的生成海报
  */
-public class PosterThreeFragment extends BaseMvpFragment {
+public class PosterThreeFragment extends BaseMvpFragment implements SharePoster {
 
     // ———————————————— 初始化相关信息 ———————————————
     private GoodsShareBean      goodsShare;
@@ -97,7 +97,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,30 +110,30 @@ public class PosterThreeFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // The main image is a 260dp square. The two smaller images are sized from it below.
         ViewGroup.LayoutParams param1 = posterPic1.getLayoutParams();
-        param1.width = DensityUtil.dpToPx(260.0);
+        param1.width = DensityUtil.dip2px(260.0);
         param1.height = param1.width;
         posterPic1.setLayoutParams(param1);
         ViewGroup.LayoutParams param2 = posterPic2.getLayoutParams();
         // Each small image is half the main width minus 20dp: 260 / 2 − 20 = 110dp. Integer
         // division drops the half pixel when the pixel width of 260dp is odd.
-        param2.width = DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0);
+        param2.width = DensityUtil.dip2px(260.0) / 2 - DensityUtil.dip2px(20.0);
         param2.height = param2.width;
         posterPic2.setLayoutParams(param2);
         ViewGroup.LayoutParams param3 = posterPic3.getLayoutParams();
-        param3.width = DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0);
+        param3.width = DensityUtil.dip2px(260.0) / 2 - DensityUtil.dip2px(20.0);
         param3.height = param3.width;
         posterPic3.setLayoutParams(param3);
 
-        Bundle arguments = r();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             goodsShare = (GoodsShareBean) arguments.getSerializable(BundleKeys.KEY_BEAN);
             pics = arguments.getStringArrayList("pics");
             // The images load only when at least three urls exist. With one or two urls none is
             // loaded, not even the first.
             if (pics != null && pics.size() > 2) {
-                DraweeImageLoader.getInstance(x().getApplicationContext()).loadWithRadius(pics.get(0), posterPic1, 5f);
-                DraweeImageLoader.getInstance(x().getApplicationContext()).loadWithRadius(pics.get(1), posterPic2, 5f);
-                DraweeImageLoader.getInstance(x().getApplicationContext()).loadWithRadius(pics.get(2), posterPic3, 5f);
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(0), posterPic1, 5f);
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(1), posterPic2, 5f);
+                DraweeImageLoader.getInstance(getContext().getApplicationContext()).loadWithRadius(pics.get(2), posterPic3, 5f);
             }
             // A missing "show" flag reads as false, so the tip and QR code start hidden.
             setContentVisible(arguments.getBoolean("show", false));
@@ -201,7 +201,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     // 显示二维码生成错误
     public void showQrError() {
         // Only the image changes here; visibility stays as it was last set.
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     // 显示提示文字和二维码
