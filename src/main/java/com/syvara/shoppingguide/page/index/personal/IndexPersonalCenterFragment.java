@@ -35,8 +35,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         PersonalCenterView {
 
     /**
-     * Created only in g(); it stays null until then, which is why r_() and R_() check it before
-     * refreshing.
+     * Created only in createPresenter(); it stays null until then, which is why
+     * onFragmentVisible() and onResume() check it before refreshing.
      */
     private PersonalCenterPresenter presenter;
 
@@ -102,7 +102,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     MyGridView grid_personal_center_tools;
 
     /**
-     * Looked up by hand in c(...) rather than through ButterKnife, so unbind never clears these
+     * Looked up by hand in initRootView(...) rather than through ButterKnife, so unbind never clears these
      * two.
      */
     View indexTopBase;
@@ -115,7 +115,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,16 +127,16 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup
+    protected void initRootView(LayoutInflater inflater, ViewGroup
             container, Bundle instanceState) {
         // Passing false keeps the inflated view out of the container here; the layout only sizes
         // against it.
-        ar = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
 
         // Both top spacers are given the status bar height, so they match it on any device.
         int topBaseHeight = DensityUtil.getStatusBarHeight();
-        indexTopBase = ar.findViewById(R.id.index_personal_top_base);
-        indexTopBaseSecond = ar.findViewById(R.id.index_personal_top_base1);
+        indexTopBase = rootView.findViewById(R.id.index_personal_top_base);
+        indexTopBaseSecond = rootView.findViewById(R.id.index_personal_top_base1);
         setTopBaseHeight(topBaseHeight);
     }
 
@@ -155,7 +155,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void u_() {
+    protected void initEventAndData() {
 
         // This is the only view given this listener, and onClick handles only this id.
         linear_personal_to_setting.setOnClickListener(this);
@@ -167,8 +167,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         // 根据滑动设定透明度
         bindScrollListener();
 
-        as = true;
-        q_();
+        isPrepared = true;
+        lazyLoad();
     }
 
     /**
@@ -180,59 +180,54 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ScrollAlphaHelper.updateAlpha(v(), y, oldY, indexTopBase);
-                ScrollAlphaHelper.updateAlpha(v(), y, oldY, linear_personal_title_base);
+                ScrollAlphaHelper.updateAlpha(getActivity(), y, oldY, indexTopBase);
+                ScrollAlphaHelper.updateAlpha(getActivity(), y, oldY, linear_personal_title_base);
             }
         });
     }
 
     @Override
-    public void g() {
+    public void createPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
     @Override
-    public void b(Intent intent) {
+    public void handleNewIntent(Intent intent) {
 
     }
 
     /**
-     * Refreshes only once the presenter exists; before g() the call is skipped.
+     * Refreshes only once the presenter exists; before createPresenter() the call is skipped.
      */
     @Override
-    protected void r_() {
-        super.r_();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         if (presenter != null) {
             presenter.refreshData();
         }
     }
 
     /**
-     * Same guarded refresh as r_().
+     * Same guarded refresh as onFragmentVisible().
      */
     @Override
-    public void R_() {
-        super.R_();
+    public void onResume() {
+        super.onResume();
         if (presenter != null) {
             presenter.refreshData();
         }
     }
 
     @Override
-    protected void s_() {
-        super.s_();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
     }
 
     @Override
-    public void h() {
-
-    }
-
-    @Override
-    protected void q_() {
-        if (at && as) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             try {
-                at = true;
+                isUserVisible = true;
             } catch (Exception e) {
 
             }
@@ -240,21 +235,21 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     /**
-     * Binding has to wait until super.a(...) returns, since ButterKnife looks up every id inside
+     * Binding has to wait until super.onCreateView(...) returns, since ButterKnife looks up every id inside
      * that view.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -270,14 +265,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     /* -- 打开设置中心 -- */
     private void openUserSettings() {
-        // Opens the user settings screen, starting it through x().
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        // Opens the user settings screen, starting it through getContext().
+        Intent intent = new Intent(getContext(), UserSettingNewActivity.class);
+        getContext().startActivity(intent);
     }
 
     @Override
     public Activity getHostActivity() {
-        return ap;
+        return activity;
     }
 
     @Override
@@ -287,7 +282,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     /**
      * The getters below hand the bound widgets straight to the presenter; each returns null after
-     * ba_().
+     * onDestroyView().
      */
     @Override
     public NotifyingScrollView getScrollView() {
