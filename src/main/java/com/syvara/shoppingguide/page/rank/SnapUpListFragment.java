@@ -3,7 +3,7 @@ package com.syvara.shoppingguide.page.rank;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     private String pageName, pageStatKey, categoryName, pageFromStat;
     private List<SnapUpListMultiItemPhp> items = new ArrayList<>();
     private int loadedCount = 0, scrollPending = 0, targetPosition = 0;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private SnapUpActivity activity;
 
@@ -94,8 +94,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         // After this runs, activity is null, which is why every request path checks it first.
         activity = null;
     }
@@ -131,7 +131,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             }
         });
         //显示数据
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
@@ -169,16 +169,16 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
         //浏览埋点
-        recyclerGoodsList.a(new RecyclerView.n() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@af RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@af RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Exposure is checked on every scroll callback with a threshold of 10 rows.
                 reportExposure(firstVisiblePosition, 10);
             }
@@ -233,7 +233,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         //用户点击【卡片】后的跳转事件路由
         eventRouteBean.setRoute(pageStatKey);
         detailBean.setEventRoute(pageStatKey);
-        PageNavigator.openGoodsDetail(x(), detailBean);
+        PageNavigator.openGoodsDetail(getContext(), detailBean);
     }
 
     //------ SnapUpListView ------
@@ -249,7 +249,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         hideSkeleton();
         // Any earlier skeleton is hidden first so only one is bound at a time.
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -261,7 +261,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
@@ -317,7 +317,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     //智能滚动到指定商品
                     if (targetPosition != 0 && scrollPending == 0) {
                         scrollPending = 1;
-                        recyclerGoodsList.postDelayed(() -> layoutManager.b(targetPosition, 0), 100);
+                        recyclerGoodsList.postDelayed(() -> layoutManager.scrollToPositionWithOffset(targetPosition, 0), 100);
                     }
                     adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods)); //没有加载更多
                     loadedCount = items.size(); //累计上报埋点
