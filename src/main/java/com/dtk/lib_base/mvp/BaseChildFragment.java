@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,8 @@ public abstract class BaseChildFragment extends Fragment {
     protected Activity activity;
     protected boolean isPrepared;
     protected boolean isUserVisible;
+    /** Whether this tab's debug logs are wanted. */
+    protected final boolean debugEnabled = Log.isLoggable(getClass().getSimpleName(), Log.DEBUG);
 
     protected abstract void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 

@@ -76,4 +76,10 @@ public abstract class BaseFragment extends Fragment {
         initPresenter();
         initView();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
 }

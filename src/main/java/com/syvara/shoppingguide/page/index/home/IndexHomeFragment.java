@@ -23,18 +23,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app792729.R;
-import com.syvara.shoppingguide.aapush.bean.IntentDataBean;
-import com.syvara.shoppingguide.stats.track.StatsTracker;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.syvara.shoppingguide.report.home.HomeStatReporter;
 import com.syvara.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.syvara.shoppingguide.page.index.home.presenter.HomePresenter;
-import com.syvara.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.dtk.lib_base.mvp.BaseChildFragment;
 import com.syvara.shoppingguide.ui.widget.DragFloatView;
-import com.syvara.shoppingguide.ui.widget.HackyViewPager;
-import com.syvara.shoppingguide.ui.widget.MyGridView;
-import com.syvara.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.syvara.shoppingguide.util.common.DensityUtil;
-import com.syvara.shoppingguide.util.common.LogUtil;
-import com.syvara.shoppingguide.util.track.TrackUtil;
+import com.syvara.shoppingguide.widget.HackyViewPager;
+import com.syvara.shoppingguide.widget.MyGridView;
+import com.dtk.lib_view.tablayout.CustomTabLayout;
+import com.syvara.shoppingguide.util.display.DensityUtil;
+import com.dtk.lib_base.log.LogUtil;
+import com.syvara.shoppingguide.util.stat.track.AnalyticsTracker;
 
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexViewHost {
 
@@ -124,11 +124,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private void showPage(int position) {
         setOverlayVisible(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     // 返回键: 菜单展开时收起并消费; 其它按键一律返回 true
-    public static boolean handleBackKey(int keyCode, KeyEvent event) {
+    public boolean handleBackKey(int keyCode, KeyEvent event) {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (linearOverlay.isShown()) {
@@ -159,7 +159,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private void openBrowseHistory() {
         setOverlayVisible(false);
-        Intent intent = new Intent(i(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -167,11 +167,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    private static void setOverlayVisible(boolean visible) {
+    private void setOverlayVisible(boolean visible) {
         if (visible) {
             animIn.reset();
             animIn = AnimationUtils.loadAnimation(activity, R.anim.a4);
@@ -210,18 +210,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void F_() {
-        super.F_();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+    public void onResume() {
+        super.onResume();
+        LogUtil.d("IndexTodayNewsFragment_onResume---->");
 
     }
 
     @Override
-    protected void initView() {
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.go, tab, false));
+    protected void initEventAndData() {
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.go, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.wy);
-        tabLayout.setTextSizes(14.0F, 14.0F);
-        int scrollOffset = -DensityUtil.dp2px(28.0);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
+        int scrollOffset = -DensityUtil.dip2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
 
         presenter.init();
@@ -260,23 +260,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.b5));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.b5));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.a3));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.a3));
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
 
             }
@@ -292,20 +292,20 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new HomePresenter(this);
     }
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
 
     }
 
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
-        TrackUtil.track(i(), "");
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        AnalyticsTracker.trackPage(getContext(), "");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -313,18 +313,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
         if (debugEnabled) {
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.d("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bk, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.dv);
         linearOverlay = (LinearLayout) rootView.findViewById(R.id.se);
@@ -353,10 +353,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
-        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.d("IndexTodayNewsFragment_onCreateView---->");
         return rootView;
     }
 
@@ -366,16 +366,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
-        LogUtil.debug("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
+    public void handleNewIntent(Intent intent) {
+        LogUtil.d("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.debug("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.d("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type == null) {
             return;
         }
@@ -390,7 +390,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             setOverlayVisible(false);
             presenter.openUrl(url);
         } else if (businessType == 13) {
-            viewPager.a(0, false);
+            viewPager.setCurrentItem(0, false);
             presenter.getPage(0).onNewIntent(intent);
         }
 
@@ -408,7 +408,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public android.support.v4.app.q getHostFragment() {
+    public android.support.v4.app.Fragment getHostFragment() {
         return this;
     }
 
@@ -445,13 +445,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
-        StatsTracker.track("-1");
+        HomeStatReporter.report("-1");
         hasLoaded = false;
-        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.d("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.syvara.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
@@ -26,7 +25,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Fills the home tab: the pick page and one page per home category from the server, the category
@@ -119,23 +117,32 @@ public class IndexHomePresenter {
     }
 
     private void addCategoryPages(List<HomeCategory> categories) {
-        for (HomeCategory category : categories) {
-            int index = pages.size();
-            pageTitles.add(category.name);
-            if (TYPE_WEB.equals(category.type)) {
-                pages.add(HomeWebColumnFragment.newInstance(category.name,
-                        ApiClient.resolve(view.getHostActivity(), category.url), index));
-            } else {
-                pages.add(HomeCategoryNewFragment.newInstance(category.name, category.id, index, FROM_STAT));
-            }
-        }
+        addPages(view.getHostActivity(), categories, pageTitles, pages);
         view.getPagerView().getAdapter().notifyDataSetChanged();
         view.getTabView().setupWithViewPager(view.getPagerView());
         view.onIdleState();
     }
 
+    /** One page per home category, after the pages already there: a web column or a goods category. */
+    static void addPages(Activity activity, List<HomeCategory> categories, List<String> titles, List<BaseFragment> pages) {
+        for (HomeCategory category : categories) {
+            int index = pages.size();
+            titles.add(category.name);
+            if (TYPE_WEB.equals(category.type)) {
+                pages.add(HomeWebColumnFragment.newInstance(category.name, ApiClient.resolve(activity, category.url), index));
+            } else {
+                pages.add(HomeCategoryNewFragment.newInstance(category.name, category.id, index, FROM_STAT));
+            }
+        }
+    }
+
     private void setPagerAdapter() {
-        view.getPagerView().setAdapter(new FragmentPagerAdapter(view.getHostFragment().getChildFragmentManager()) {
+        view.getPagerView().setAdapter(newPagerAdapter(view.getHostFragment(), pageTitles, pages));
+        view.getTabView().setupWithViewPager(view.getPagerView());
+    }
+
+    static FragmentPagerAdapter newPagerAdapter(Fragment host, List<String> titles, List<BaseFragment> pages) {
+        return new FragmentPagerAdapter(host.getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
@@ -148,10 +155,9 @@ public class IndexHomePresenter {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return pageTitles.get(position);
+                return titles.get(position);
             }
-        });
-        view.getTabView().setupWithViewPager(view.getPagerView());
+        };
     }
 
     public BaseFragment getPageFragment(int position) {
