@@ -23,14 +23,14 @@ import com.syvara.shoppingguide.data.cache.KeywordCache;
 import com.syvara.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.syvara.shoppingguide.page.search.presenter.AllSearchPresenter;
 import com.syvara.shoppingguide.page.search.presenter.AllSearchPresenterImpl;
-import com.syvara.shoppingguide.ui.fragment.base.BaseFragment;
+import com.syvara.shoppingguide.base.BaseFragment;
 import com.syvara.shoppingguide.ui.widget.CleanableEditText;
 import com.syvara.shoppingguide.ui.widget.dialog.CommonDialog;
 import com.syvara.shoppingguide.util.common.KeyboardUtil;
 import com.syvara.shoppingguide.util.common.KeywordUtil;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
@@ -110,26 +110,26 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void a(int id) {
+    public void onItemClick(int id) {
 
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public void F_() {
-        super.F_();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             //校验关键字
             syncKeyword();
@@ -138,8 +138,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void O() {
-        super.O();
+    public void onVisible() {
+        super.onVisible();
         //校验关键字
         syncKeyword();
         resumed = true;
@@ -149,7 +149,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hidden) {
+        if (isHidden()) {
         }
         resumed = false;
     }
@@ -158,7 +158,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void lazyLoad() {
         // 界面可见且视图已初始化时加载数据
-        if (visibleToUser && viewPrepared) {
+        if (isUserVisible && isPrepared) {
             presenter.loadData();
         }
     }
@@ -185,7 +185,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -209,32 +209,32 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -20,13 +20,13 @@ import com.dataoke.shoppingguide.app792729.R;
 import com.syvara.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.syvara.shoppingguide.page.search.presenter.DtkSearchPresenter;
 import com.syvara.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
-import com.syvara.shoppingguide.ui.fragment.base.BaseFragment;
+import com.syvara.shoppingguide.base.BaseFragment;
 import com.syvara.shoppingguide.ui.widget.CleanableEditText;
 import com.syvara.shoppingguide.util.common.KeyboardUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -86,40 +86,40 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void a(int id) {
+    public void onItemClick(int id) {
 
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public void F_() {
-        super.F_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
 
     @Override
-    public void O() {
-        super.O();
+    public void onVisible() {
+        super.onVisible();
     }
 
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hidden) {
+        if (isHidden()) {
         }
     }
 
@@ -127,7 +127,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void lazyLoad() {
         // 界面可见且视图已初始化时只加载一次数据
-        if (visibleToUser && viewPrepared && !dataLoaded) {
+        if (isUserVisible && isPrepared && !dataLoaded) {
             presenter.init();
             presenter.loadData();
             dataLoaded = true;
@@ -156,7 +156,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -180,32 +180,32 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -17,6 +17,7 @@ import com.syvara.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.syvara.shoppingguide.page.index.home.HomePickNewFragment;
 import com.syvara.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.syvara.shoppingguide.page.index.home.IndexHomeView;
+import com.syvara.shoppingguide.page.search.SearchActivity;
 import com.syvara.shoppingguide.page.web.WebViewActivity;
 import com.syvara.shoppingguide.user.UserSession;
 
@@ -209,5 +210,7 @@ public class IndexHomePresenter {
     }
 
     public void toSearch() {
+        Activity activity = view.getHostActivity();
+        activity.startActivity(new Intent(activity, SearchActivity.class));
     }
 }
