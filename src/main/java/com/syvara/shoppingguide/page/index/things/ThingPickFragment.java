@@ -121,7 +121,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
 
         img_arrow.setOnClickListener(v -> {
             showCategoryPopup();
