@@ -121,5 +121,6 @@ public class ThingsActivityTest {
         ThingsIntroActivity skipped = Robolectric.buildActivity(ThingsIntroActivity.class).setup().get();
         skipped.findViewById(R.id.tv_pass_intro).performClick();
         assertTrue(skipped.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncing is global: let it re-enable
     }
 }
