@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -21,7 +22,7 @@ import com.syvara.shoppingguide.base.BaseFragment;
 import com.syvara.shoppingguide.page.brand.presenter.BrandPickPresenter;
 import com.syvara.shoppingguide.page.brand.presenter.BrandPickPresenterImpl;
 import com.syvara.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
-import com.syvara.shoppingguide.util.stat.page.source.PageStatHelper;
+import com.syvara.shoppingguide.util.stat.track.page.PageStatHelper;
 import com.syvara.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
@@ -61,7 +62,7 @@ public class BrandPickListFragment extends BaseFragment
     private int retryCount = 0;
 
     /**
-     * The bundle keys written here must match the ones read back in initData and onVisible. A
+     * The bundle keys written here must match the ones read back in initView and onVisible. A
      * renamed key quietly gives the read default instead.
      */
     public static BrandPickListFragment newInstance(int pageId, String pageName, String strParam1,
@@ -84,13 +85,14 @@ public class BrandPickListFragment extends BaseFragment
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_brand_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
-        setRetryListener();
+        setRetryClickListener();
 
         // A missing page_id reads as -1 and a missing page_index as 1.
         pageId = getArguments().getInt("page_id", -1);
@@ -106,15 +108,15 @@ public class BrandPickListFragment extends BaseFragment
                 + 1));
 
         pageUrl = getArguments().getString("page_url");
-        Glide.with(x())
+        Glide.with(getContext())
                 .load(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1)
+                .placeholder(R.drawable.icon_brand_item_bac1)
                 .into(img_brand_bac);
 
-        // Set before the call below; otherwise loadDataIfReady would skip the load even when the
+        // Set before the call below; otherwise lazyLoad would skip the load even when the
         // page is already visible.
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -123,7 +125,7 @@ public class BrandPickListFragment extends BaseFragment
         super.onVisible();
 
         // Re-reads the arguments when the view exists but the fields have not been filled yet.
-        if (isViewCreated && pageName == null) {
+        if (isPrepared && pageName == null) {
             pageId = getArguments().getInt("page_id", -1);
             pageName = getArguments().getString("page_name");
             strParam1 = getArguments().getString("PAGE_STR_PARAM1");
@@ -136,7 +138,7 @@ public class BrandPickListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
+        if (isPrepared) {
 
         }
     }
@@ -145,7 +147,7 @@ public class BrandPickListFragment extends BaseFragment
      * Loads the first page only once the view is prepared and visible.
      */
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // Loads only once. An adapter already set means the list has been filled, and a null
         // activity means the fragment has no host to load into.
         if (isUserVisible && isPrepared) {
@@ -161,7 +163,7 @@ public class BrandPickListFragment extends BaseFragment
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new BrandPickPresenterImpl(this);
     }
 
@@ -189,6 +191,7 @@ public class BrandPickListFragment extends BaseFragment
         // are being released.
         presenter.detachView();
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     @Override
@@ -272,7 +275,7 @@ public class BrandPickListFragment extends BaseFragment
     public void showSkeleton(String strTip) {
         // Clears the status view and any earlier skeleton before binding a new one over
         // loadStatusView.
-        hideLoading();
+        hideSkeleton();
         skeletonScreen = Skeleton.bind(loadStatusView)
                 .load(R.layout.view_layout_skeleton_brand_1)
                 .shimmer(true)
@@ -283,7 +286,7 @@ public class BrandPickListFragment extends BaseFragment
     }
 
     @Override
-    public void hideLoading() {
+    public void hideSkeleton() {
         // The bound views are null after unbind, so each status method checks before touching
         // them.
         if (null != loadStatusView) {
@@ -296,7 +299,7 @@ public class BrandPickListFragment extends BaseFragment
 
     @Override
     public void showError(Throwable e) {
-        hideLoading();
+        hideSkeleton();
         if (null != loadStatusView) {
             loadStatusView.showError();
         }
@@ -304,14 +307,14 @@ public class BrandPickListFragment extends BaseFragment
 
     @Override
     public void showEmpty() {
-        hideLoading();
+        hideSkeleton();
         if (null != loadStatusView) {
             loadStatusView.showEmpty();
         }
     }
 
     @Override
-    public void setRetryListener() {
+    public void setRetryClickListener() {
         if (null != loadStatusView) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.syvara.shoppingguide.page.list.contract.PagedListView;
+import com.syvara.shoppingguide.page.list.base.PagedListView;
 import com.syvara.shoppingguide.widget.recycler.BetterRecyclerView;
 
 /**

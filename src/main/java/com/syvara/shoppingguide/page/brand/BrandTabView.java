@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvara.shoppingguide.base.BaseFgActivity;
-import com.syvara.shoppingguide.page.list.contract.PagedListView;
+import com.syvara.shoppingguide.page.list.base.PagedListView;
 import com.syvara.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 

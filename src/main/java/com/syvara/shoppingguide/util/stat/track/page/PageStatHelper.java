@@ -28,6 +28,11 @@ public class PageStatHelper {
         return buildPageName(fromPush, fromStat, pageName);
     }
 
+    /** The stat route a page hands on to the pages it opens: its own origin, then its name. */
+    public static String buildFromStat(boolean fromPush, String fromStat, String pageName) {
+        return buildPageName(fromPush, fromStat, pageName);
+    }
+
     public static String buildEventRoute(boolean fromPush, String eventPage, String eventName) {
         return join(fromPush ? PUSH_PREFIX : null, eventPage, eventName);
     }
