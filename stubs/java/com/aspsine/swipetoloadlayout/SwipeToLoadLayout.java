@@ -34,6 +34,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         refreshEnabled = enabled;
     }
 
+    /** This stand-in has no pull-up to load more: it is always off, and callers only turn it off. */
+    public void setLoadMoreEnabled(boolean enabled) {
+    }
+
     public boolean isRefreshEnabled() {
         return refreshEnabled;
     }

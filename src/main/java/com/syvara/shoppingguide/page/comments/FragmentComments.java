@@ -173,7 +173,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
 
     private void requestComments() {
-        ((CommentsPresenter) getPresenter()).loadComments(x(), goodsId);
+        ((CommentsPresenter) getPresenter()).loadComments(getContext(), goodsId);
     }
 
     /**
@@ -182,7 +182,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
      */
     @Override
     public void showComments(GoodsDCommentsResponse response) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
@@ -204,6 +204,12 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
             load_status_view.showEmpty();
         }
 
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 
     private void updateToggleView() {

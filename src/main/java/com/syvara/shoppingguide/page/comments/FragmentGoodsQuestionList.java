@@ -103,6 +103,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         swipeTarget.setAdapter(adapter);
         // Every item child click goes to the host, whatever the position or view.
         adapter.setOnItemChildClickListener((the, v, position) -> activity.onQuestionItemClick());
+        requestQuestions();
     }
 
     /**
@@ -114,6 +115,20 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
 
     @Override
     public void showQuestions(GoodsDCommentsResponse response) {
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (response.getQuestions() != null && !response.getQuestions().isEmpty()) {
+            adapter.setNewData(response.getQuestions());
+        } else {
+            load_status_view.showEmpty();
+        }
+    }
 
+    @Override
+    public void showError(Throwable e) {
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 }
