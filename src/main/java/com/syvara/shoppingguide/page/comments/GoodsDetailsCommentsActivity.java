@@ -27,6 +27,7 @@ public class GoodsDetailsCommentsActivity extends AppCompatActivity {
         }
     }
 
+    /** A question of the list was tapped: the question detail replaces the list until back. */
     public void onQuestionItemClick() {
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, FragmentGoodsQuestionDetail.newInstance(goodsId))
