@@ -11,12 +11,15 @@ import android.view.ViewGroup;
 
 /**
  * A tab of the index screen. The host shows and hides its tabs; a tab hears of it through
- * onFragmentVisible and onFragmentInvisible, and of a push intent through handleNewIntent.
+ * onFragmentVisible and onFragmentInvisible (isUserVisible follows them), and of a push intent
+ * through handleNewIntent. A tab sets isPrepared once its views are set up.
  */
 public abstract class BaseChildFragment extends Fragment {
 
     protected View rootView;
     protected Activity activity;
+    protected boolean isPrepared;
+    protected boolean isUserVisible;
 
     protected abstract void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -30,10 +33,12 @@ public abstract class BaseChildFragment extends Fragment {
     }
 
     protected void onFragmentVisible() {
+        isUserVisible = true;
         lazyLoad();
     }
 
     protected void onFragmentInvisible() {
+        isUserVisible = false;
     }
 
     @Override

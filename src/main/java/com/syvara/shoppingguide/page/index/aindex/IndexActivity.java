@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app792729.R;
 import com.syvara.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.syvara.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 /**
  * The launcher: the bottom tabs, Home first. The back key and push intents go to the tab first.
@@ -17,8 +18,9 @@ import com.syvara.shoppingguide.page.index.home.IndexHomeNewFragment;
 public class IndexActivity extends AppCompatActivity {
 
     static final int TAB_HOME = 0;
+    static final int TAB_NINE = 1;
 
-    private final int[] tabButtons = {R.id.tab_index_home};
+    private final int[] tabButtons = {R.id.tab_index_home, R.id.tab_index_nine};
     private final Fragment[] tabs = new Fragment[tabButtons.length];
     private int currentTab = -1;
 
@@ -27,6 +29,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         tabs[TAB_HOME] = IndexHomeNewFragment.newInstance("home");
+        tabs[TAB_NINE] = IndexNineNewFragment.newInstance("nine");
         for (int i = 0; i < tabButtons.length; i++) {
             final int tab = i;
             findViewById(tabButtons[i]).setOnClickListener(new View.OnClickListener() {
@@ -69,6 +72,9 @@ public class IndexActivity extends AppCompatActivity {
         if (shown instanceof IndexHomeNewFragment && ((IndexHomeNewFragment) shown).handleKeyEvent(keyCode, event)) {
             return true;
         }
+        if (shown instanceof IndexNineNewFragment && ((IndexNineNewFragment) shown).shouldConsumeKey(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -76,6 +82,10 @@ public class IndexActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (currentTab == TAB_NINE) {
+            ((IndexNineNewFragment) tabs[TAB_NINE]).handleNewIntent(intent);
+            return;
+        }
         showTab(TAB_HOME);
         ((IndexHomeNewFragment) tabs[TAB_HOME]).handleNewIntent(intent);
     }

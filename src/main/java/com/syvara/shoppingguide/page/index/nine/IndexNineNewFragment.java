@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -24,7 +24,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app792729.R;
 import com.syvara.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.syvara.shoppingguide.util.display.DensityUtil;
-import com.syvara.shoppingguide.util.analytics.tracking.AnalyticsTracker;
+import com.syvara.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.syvara.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.mvp.BaseChildFragment;
@@ -36,7 +36,7 @@ import com.dtk.lib_view.tablayout.CustomTabLayout;
  */
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.c_2, IndexNineView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
 
     private IndexNinePresenter presenter;
     private String url = "";
@@ -69,7 +69,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,79 +101,80 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void r_() {
-        super.r_();
-        AnalyticsTracker.track(ap.getApplicationContext(), "");
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        AnalyticsTracker.trackPage(activity.getApplicationContext(), "");
     }
 
     @Override
-    protected void s_() {
-        super.s_();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
     }
 
     @Override
-    public void S_() {
-        super.S_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R_() {
-        super.R_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void aH_() {
-        super.aH_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * 初始化View
      */
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ar = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        topBaseLayout = (LinearLayout) ar.findViewById(R.id.index_nine_top_base);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        ButterKnife.bind(this, rootView);
+        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
-        swipeLayout = (SwipeToLoadLayout) ar.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) ar.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) ar.findViewById(R.id.app_bar_layout);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     /**
      * 初始化数据
      */
     @Override
-    protected void u_() {
-        m_();
-        indicatorBase.addView(LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+    protected void initEventAndData() {
+        setRetryClickListener();
+        indicatorBase.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.a(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setRefreshEnabled(false);
 
-        floatBtnLayout = (RelativeLayout) ar.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) ar.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) ar.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) ar.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) ar.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 只有 AppBarLayout 完全展开时才允许下拉刷新
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffsetValue) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsetValue) {
                 verticalOffset = verticalOffsetValue;
                 if (verticalOffset >= 0) {
                     swipeLayout.setRefreshEnabled(true);
@@ -183,21 +184,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        as = true;
-        q_();
+        isPrepared = true;
+        lazyLoad();
     }
 
     /**
      * 初始化操作注入
      */
     @Override
-    public void g() {
+    public void createPresenter() {
         presenter = new IndexNinePresenter(this);
-    }
-
-    @Override
-    public void h() {
-
     }
 
     @Override
@@ -207,7 +203,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     //接收传递过来的页面Intent，将其中的url交给presenter处理
     @Override
-    public void b(Intent intent) {
+    public void handleNewIntent(Intent intent) {
         String skipType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (null != skipType && null != intentBean) {
@@ -221,8 +217,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void q_() {
-        if (at && as) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -234,75 +230,75 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public Activity b() {
-        return ap;
+    public Activity getHostActivity() {
+        return activity;
     }
 
     @Override
-    public k i() {
-        return E();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public RecyclerView m() {
+    public RecyclerView getNavigationView() {
         return recyclerNineNewNavigation;
     }
 
     @Override
-    public AppBarLayout n() {
+    public AppBarLayout getAppBarLayout() {
         return appBarLayout;
     }
 
     @Override
-    public FrameLayout aU_() {
+    public FrameLayout getIndicatorBase() {
         return indicatorBase;
     }
 
     @Override
-    public SwipeToLoadLayout k() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return swipeLayout;
     }
 
     @Override
-    public CustomTabLayout u() {
+    public CustomTabLayout getTabView() {
         return tabLayout;
     }
 
     @Override
-    public ViewPager aB_() {
+    public ViewPager getPagerView() {
         return viewpager;
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
     @Override
-    public void a_(String error) {
+    public void showError(String error) {
         if (loadStatusView != null) {
-            loadStatusView.i();
+            loadStatusView.showFailedStatus();
         }
     }
 
     @Override
-    public void l_() {
+    public void showContent() {
         if (loadStatusView != null) {
-            loadStatusView.f();
+            loadStatusView.showContent();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void showError(Throwable e) {
         if (loadStatusView != null) {
-            loadStatusView.j();
+            loadStatusView.showError();
         }
     }
 
     @Override
-    public void F() {
+    public void showEmpty() {
         if (loadStatusView != null) {
-            loadStatusView.g();
+            loadStatusView.showEmpty();
         }
     }
 
@@ -310,7 +306,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * 失败重试点击事件
      */
     @Override
-    public void m_() {
+    public void setRetryClickListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override

@@ -23,7 +23,7 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
  * @desction  ：第九位-专辑商品列表
  */
 
-public class NineGatherGoodsListActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.c_2,
+public class NineGatherGoodsListActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         NineGatherGoodsView {
 
     private GatherGoodsPresenter presenter;
@@ -60,13 +60,8 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
      * 初始化操作注入
      */
     @Override
-    public void s() {
+    public void initPresenter() {
         presenter = new NineGatherGoodsPresenter(this);
-    }
-
-    @Override
-    public void t() {
-
     }
 
     @Override
@@ -75,15 +70,15 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
     }
 
     @Override
-    protected void p() {
-        s = "_" + q.getStringExtra("intent_tag");
+    protected void initIntentData() {
+        pageNameSuffix = "_" + intent.getStringExtra("intent_tag");
     }
 
     /**
      * 页面初次加载
      */
     @Override
-    protected void q() {
+    protected void lazyLoad() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
             presenter.loadData(70002);
@@ -94,7 +89,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
      * 页面布局
      */
     @Override
-    public int r() {
+    public int getLayoutId() {
         return R.layout.activity_nine_gather_goods_list;
     }
 
@@ -102,9 +97,9 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
      * 初始化数据
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        title = q.getStringExtra("intent_title");
-        m_();
+    public void initData(Bundle savedInstanceState) {
+        title = intent.getStringExtra("intent_title");
+        setRetryClickListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
@@ -122,85 +117,85 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
     }
 
     @Override
-    public Activity b() {
+    public Activity getHostActivity() {
         return this;
     }
 
     @Override
-    public io.a.c.b_2 d() {
-        return r;
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+        return compositeDisposable;
     }
 
     @Override
-    public RecyclerView f() {
+    public RecyclerView getRecyclerView() {
         return recyclerGoodsList;
     }
 
     @Override
-    public Intent c() {
-        return q;
+    public Intent getPageIntent() {
+        return intent;
     }
 
     @Override
-    public SwipeToLoadLayout e() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public RelativeLayout g() {
+    public RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout aF_() {
+    public LinearLayout getFloatBtnNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView i() {
+    public TextView getFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView aG_() {
+    public TextView getFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout k() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
     @Override
-    public void a_(String error) {
+    public void showError(String error) {
         if (loadStatusView != null) {
-            loadStatusView.i();
+            loadStatusView.showFailedStatus();
         }
     }
 
     @Override
-    public void l_() {
+    public void showContent() {
         if (loadStatusView != null) {
-            loadStatusView.f();
+            loadStatusView.showContent();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void showError(Throwable e) {
         if (loadStatusView != null) {
-            loadStatusView.j();
+            loadStatusView.showError();
         }
     }
 
     @Override
-    public void F() {
+    public void showEmpty() {
         if (loadStatusView != null) {
-            loadStatusView.g();
+            loadStatusView.showEmpty();
         }
     }
 
@@ -208,7 +203,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
      * 失败重试点击事件
      */
     @Override
-    public void m_() {
+    public void setRetryClickListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override
