@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app792729.R;
 import com.syvara.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.syvara.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.syvara.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 
 /**
@@ -18,9 +19,10 @@ import com.syvara.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 public class IndexActivity extends AppCompatActivity {
 
     static final int TAB_HOME = 0;
-    static final int TAB_PERSONAL = 1;
+    static final int TAB_NINE = 1;
+    static final int TAB_PERSONAL = 2;
 
-    private final int[] tabButtons = {R.id.tab_index_home, R.id.tab_index_personal};
+    private final int[] tabButtons = {R.id.tab_index_home, R.id.tab_index_nine, R.id.tab_index_personal};
     private final Fragment[] tabs = new Fragment[tabButtons.length];
     private int currentTab = -1;
 
@@ -29,6 +31,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         tabs[TAB_HOME] = IndexHomeNewFragment.newInstance("home");
+        tabs[TAB_NINE] = IndexNineNewFragment.newInstance("nine");
         tabs[TAB_PERSONAL] = IndexPersonalCenterFragment.newInstance("personal");
         for (int i = 0; i < tabButtons.length; i++) {
             final int tab = i;
@@ -72,6 +75,9 @@ public class IndexActivity extends AppCompatActivity {
         if (shown instanceof IndexHomeNewFragment && ((IndexHomeNewFragment) shown).handleKeyEvent(keyCode, event)) {
             return true;
         }
+        if (shown instanceof IndexNineNewFragment && ((IndexNineNewFragment) shown).shouldConsumeKey(keyCode, event)) {
+            return true;
+        }
         if (shown instanceof IndexPersonalCenterFragment && ((IndexPersonalCenterFragment) shown).shouldHandleKey(keyCode, event)) {
             return true;
         }
@@ -82,6 +88,10 @@ public class IndexActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (currentTab == TAB_NINE) {
+            ((IndexNineNewFragment) tabs[TAB_NINE]).handleNewIntent(intent);
+            return;
+        }
         showTab(TAB_HOME);
         ((IndexHomeNewFragment) tabs[TAB_HOME]).handleNewIntent(intent);
     }
