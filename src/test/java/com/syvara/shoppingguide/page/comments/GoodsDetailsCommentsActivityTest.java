@@ -80,7 +80,10 @@ public class GoodsDetailsCommentsActivityTest {
         FragmentComments fragment = (FragmentComments) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         fragment.showComments(new Gson().fromJson("{\"keywords\":[\"暖和\"],\"comments\":[{\"content\":\"好\"}]}", GoodsDCommentsResponse.class));
         assertEquals(1, list(activity).getHeaderLayoutCount());
-        await(() -> activity.findViewById(R.id.rv_single_line_comments) != null);
+        RecyclerView comments = activity.findViewById(R.id.swipe_target);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 480, 800);
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_single_line_comments)).getAdapter().getItemCount());
         ((SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         await(() -> list(activity).getData().size() == 2);

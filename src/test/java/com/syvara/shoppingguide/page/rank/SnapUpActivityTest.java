@@ -52,6 +52,14 @@ public class SnapUpActivityTest {
         return ((SnapUpListMultiAdapter) page.recyclerGoodsList.getAdapter()).getData();
     }
 
+    /** Lays the list out at a phone's size, as a frame would. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     @Test
     public void rankingShowsTopRowThenRowsScrollsToGoodsAndOpensDetail() {
         SnapUpActivity activity = start("2010");
@@ -60,17 +68,18 @@ public class SnapUpActivityTest {
         assertEquals(3, rows(page).get(0).getRankTopSnap().getData().size());
         assertEquals("2004", rows(page).get(1).getRankListSnap().getId());
 
-        page.recyclerGoodsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_rank_2_base).performClick();
+        // goods 2010 is the tenth: row 7; the scroll reports the rows it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView list = laidOut(page.recyclerGoodsList);
+        assertEquals(7, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(ShadowLog.getLogsForTag("ShoppingGuide").stream().anyMatch(log -> log.msg.contains(" row 7/12")));
+
+        list.scrollToPosition(0);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_rank_2_base).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         GoodsDetailActivity detailActivity = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
         assertTrue(((TextView) detailActivity.findViewById(R.id.tv_goods_detail_info)).getText().toString().startsWith("蓝牙耳机\nID 2002\nhome_"));
-
-        // goods 2010 is the tenth: row 7; the scroll reports the rows it shows
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        RecyclerView list = page.recyclerGoodsList;
-        assertEquals(7, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-        assertTrue(ShadowLog.getLogsForTag("ShoppingGuide").stream().anyMatch(log -> log.msg.contains(" row 7/12")));
     }
 
     @Test

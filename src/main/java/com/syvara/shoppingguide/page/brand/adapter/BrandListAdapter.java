@@ -71,7 +71,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
                     return;
                 }
                 holder.countdown.setText(context.getString(R.string.brand_countdown,
-                        DateUtils.formatElapsedTime(millisUntilFinished / 1000)));
+                        DateUtils.formatElapsedTime((millisUntilFinished + 999) / 1000)));
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.syvara.shoppingguide.StubServerRule;
 import com.syvara.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.syvara.shoppingguide.page.index.aindex.IndexActivity;
+import com.syvara.shoppingguide.page.search.SearchActivity;
 import com.syvara.shoppingguide.page.web.WebViewActivity;
 import com.syvara.shoppingguide.widget.HackyViewPager;
 
@@ -66,6 +67,8 @@ public class IndexHomeFragmentTest {
         activity.findViewById(R.id.w8).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.w7).getVisibility());
 
+        activity.findViewById(R.id.a25).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.a2c).performClick();
         assertEquals(BrowseGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         home.handleNewIntent(push(activity, 6));

@@ -1,5 +1,6 @@
 package com.syvara.shoppingguide.page.index.home.presenter;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -11,6 +12,7 @@ import com.syvara.shoppingguide.base.BaseFragment;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.home.HomePickNewFragment;
 import com.syvara.shoppingguide.page.index.home.IndexViewHost;
+import com.syvara.shoppingguide.page.search.SearchActivity;
 import com.syvara.shoppingguide.page.web.WebViewActivity;
 
 import java.util.ArrayList;
@@ -123,5 +125,6 @@ public class HomePresenter {
     }
 
     public void openSearch() {
+        host.getHostActivity().startActivity(new Intent(host.getHostActivity(), SearchActivity.class));
     }
 }

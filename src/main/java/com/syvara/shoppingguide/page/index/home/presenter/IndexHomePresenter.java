@@ -1,6 +1,7 @@
 package com.syvara.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
