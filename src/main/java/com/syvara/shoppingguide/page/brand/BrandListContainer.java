@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.syvara.shoppingguide.base.BaseActivity;
-import com.syvara.shoppingguide.page.list.contract.PagedListView;
+import com.syvara.shoppingguide.page.list.base.PagedListView;
 import com.syvara.shoppingguide.widget.recycler.BetterRecyclerView;
 
 /**

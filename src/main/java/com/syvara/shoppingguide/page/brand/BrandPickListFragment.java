@@ -86,7 +86,6 @@ public class BrandPickListFragment extends BaseFragment
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
-        ButterKnife.bind(this, rootView);
     }
 
     @Override

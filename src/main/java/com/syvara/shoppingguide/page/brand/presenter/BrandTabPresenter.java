@@ -1,12 +1,10 @@
 package com.syvara.shoppingguide.page.brand.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-
 import com.dataoke.shoppingguide.app792729.R;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
+import com.syvara.shoppingguide.base.TitledPagerAdapter;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.brand.BrandPickListFragment;
 import com.syvara.shoppingguide.page.brand.BrandTabView;
@@ -49,26 +47,14 @@ public class BrandTabPresenter extends MvpPresenter<BrandTabView> {
 
     private void setPages(final List<BrandCategory> categories, String fromStat) {
         final List<BrandPickListFragment> pages = new ArrayList<>();
+        final List<String> titles = new ArrayList<>();
         for (BrandCategory category : categories) {
+            titles.add(category.name);
             pages.add(BrandPickListFragment.newInstance(category.id, category.name, null, null, pages.size(),
                     ApiClient.resolve(getView().getFgActivity(), category.pageUrl), fromStat));
         }
-        getView().getViewPager().setAdapter(new FragmentPagerAdapter(getView().getFgActivity().getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).name;
-            }
-        });
+        getView().getViewPager().setAdapter(new TitledPagerAdapter(getView().getFgActivity().getSupportFragmentManager(),
+                pages, titles));
         getView().getTabLayout().setupWithViewPager(getView().getViewPager());
     }
 }

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app792729.R;
 import com.google.gson.reflect.TypeToken;
 import com.syvara.shoppingguide.base.BaseFragment;
+import com.syvara.shoppingguide.base.TitledPagerAdapter;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.home.HomePickNewFragment;
 import com.syvara.shoppingguide.page.index.home.IndexViewHost;
@@ -78,7 +79,8 @@ public class HomePresenter {
         pageTitles.add(host.getHostActivity().getString(R.string.home_pick_title));
         pages.add(HomePickNewFragment.newInstance(pageTitles.get(0), "0", 0, IndexHomePresenter.FROM_STAT));
         IndexHomePresenter.addPages(host.getHostActivity(), categories, pageTitles, pages);
-        host.getViewPager().setAdapter(IndexHomePresenter.newPagerAdapter(host.getHostFragment(), pageTitles, pages));
+        host.getViewPager().setAdapter(new TitledPagerAdapter(host.getHostFragment().getChildFragmentManager(),
+                pages, pageTitles));
         host.getTabLayout().setupWithViewPager(host.getViewPager());
     }
 

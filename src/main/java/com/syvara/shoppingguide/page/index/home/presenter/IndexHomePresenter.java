@@ -2,8 +2,6 @@ package com.syvara.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -12,6 +10,7 @@ import com.dataoke.shoppingguide.app792729.R;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.google.gson.reflect.TypeToken;
 import com.syvara.shoppingguide.base.BaseFragment;
+import com.syvara.shoppingguide.base.TitledPagerAdapter;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.syvara.shoppingguide.page.index.home.HomePickNewFragment;
@@ -139,27 +138,9 @@ public class IndexHomePresenter {
     }
 
     private void setPagerAdapter() {
-        view.getPagerView().setAdapter(newPagerAdapter(view.getHostFragment(), pageTitles, pages));
+        view.getPagerView().setAdapter(new TitledPagerAdapter(view.getHostFragment().getChildFragmentManager(),
+                pages, pageTitles));
         view.getTabView().setupWithViewPager(view.getPagerView());
-    }
-
-    static FragmentPagerAdapter newPagerAdapter(Fragment host, List<String> titles, List<BaseFragment> pages) {
-        return new FragmentPagerAdapter(host.getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        };
     }
 
     public BaseFragment getPageFragment(int position) {

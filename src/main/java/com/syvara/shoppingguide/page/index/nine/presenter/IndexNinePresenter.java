@@ -2,8 +2,6 @@ package com.syvara.shoppingguide.page.index.nine.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 
@@ -12,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app792729.R;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.google.gson.reflect.TypeToken;
+import com.syvara.shoppingguide.base.TitledPagerAdapter;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.nine.IndexNineView;
 import com.syvara.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
@@ -41,7 +40,7 @@ public class IndexNinePresenter {
     }
 
     private final IndexNineView view;
-    private final List<NineCategory> categories = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
     private final List<NineGoodsListFragment> pages = new ArrayList<>();
     private final BaseQuickAdapter<NineNavigation, BaseViewHolder> navigationAdapter =
             new BaseQuickAdapter<NineNavigation, BaseViewHolder>(R.layout.item_nine_navigation, null) {
@@ -126,26 +125,11 @@ public class IndexNinePresenter {
     }
 
     private void setPages(List<NineCategory> list) {
-        categories.addAll(list);
         for (NineCategory category : list) {
+            titles.add(category.name);
             pages.add(NineGoodsListFragment.newInstance(category.tag));
         }
-        view.getPagerView().setAdapter(new FragmentPagerAdapter(view.getPageFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).name;
-            }
-        });
+        view.getPagerView().setAdapter(new TitledPagerAdapter(view.getPageFragmentManager(), pages, titles));
         view.getTabView().setupWithViewPager(view.getPagerView());
     }
 }
