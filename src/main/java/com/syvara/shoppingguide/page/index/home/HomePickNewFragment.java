@@ -81,7 +81,7 @@ public class HomePickNewFragment extends BaseFragment implements
     private String statParam = "";
 
     /**
-     * Both flags become true in loadData. showingTop is also set in onVisible and cleared in
+     * Both flags become true in lazyLoad. showingTop is also set in onVisible and cleared in
      * onInvisible. Both are logged on each visibility change.
      */
     private boolean buyTimerStarted = false;
@@ -124,7 +124,7 @@ public class HomePickNewFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        // The matching unregister in ba_ first checks isRegistered.
+        // The matching unregister in onDestroyView first checks isRegistered.
         EventBus.getDefault().register(this);
 
         // instanceof checks leave the reference null under any other host instead of throwing.
@@ -133,7 +133,7 @@ public class HomePickNewFragment extends BaseFragment implements
             indexActivity = (IndexActivity) activity;
         }
 
-        // The result of G() is kept only when it is an IndexHomeNewFragment.
+        // The result of getParentFragment() is kept only when it is an IndexHomeNewFragment.
         Fragment fragment = getParentFragment();
         if (fragment instanceof IndexHomeNewFragment) {
             indexHomeFragment = (IndexHomeNewFragment) fragment;
@@ -169,7 +169,7 @@ public class HomePickNewFragment extends BaseFragment implements
         }
         initLoadStatus();
         recyclerNewsArrival.setHasFixedSize(true);
-        // Span count 2 must stay in step with the two-element array that loadData passes to this
+        // Span count 2 must stay in step with the two-element array that lazyLoad passes to this
         // manager.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
@@ -177,7 +177,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8)
         );
 
-        // Set just before loadData, which does nothing until both isPrepared and isUserVisible are
+        // Set just before lazyLoad, which does nothing until both isPrepared and isUserVisible are
         // true.
         isPrepared = true;
         lazyLoad();

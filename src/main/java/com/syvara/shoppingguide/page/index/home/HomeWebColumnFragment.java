@@ -100,7 +100,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
         presenter.initWebView();
-        // Set only after the web view is initialized, so loadData cannot load into an
+        // Set only after the web view is initialized, so lazyLoad cannot load into an
         // uninitialized view.
         isPrepared = true;
         lazyLoad();

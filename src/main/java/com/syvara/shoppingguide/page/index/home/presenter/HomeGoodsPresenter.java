@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * A home category page: its goods from the server in the order the order-by bar chooses, a page
- * at a time as the list nears its end.
+ * at a time as the list nears its end. An answer that arrives after the page's views are gone is
+ * dropped.
  */
 public class HomeGoodsPresenter implements IHomeGoodsPresenter {
 
@@ -69,6 +70,9 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
                 }.getType(), new ApiClient.Callback<ApiClient.PageData<NormGoodsBean>>() {
                     @Override
                     public void onSuccess(ApiClient.PageData<NormGoodsBean> data) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         loading = false;
                         view.getSwipeLayout().setRefreshing(false);
                         page = wanted;
@@ -87,6 +91,9 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         loading = false;
                         view.getSwipeLayout().setRefreshing(false);
                         if (loadType != LOAD_MORE) {

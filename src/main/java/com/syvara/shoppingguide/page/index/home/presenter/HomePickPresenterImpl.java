@@ -15,7 +15,8 @@ import java.util.Collections;
 
 /**
  * The pick page: the server's picked goods in two staggered columns, reloaded on refresh and on a
- * sign-in change, and the float counter of the position reached.
+ * sign-in change, and the float counter of the position reached. An answer that arrives after the
+ * page's views are gone is dropped.
  */
 public class HomePickPresenterImpl implements HomePickPresenter {
 
@@ -48,6 +49,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 }.getType(), new ApiClient.Callback<ApiClient.PageData<NormGoodsBean>>() {
                     @Override
                     public void onSuccess(ApiClient.PageData<NormGoodsBean> data) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         total = data.total;
                         adapter.setData(data.list);
@@ -60,6 +64,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         view.showLoadFailed(e);
                     }
