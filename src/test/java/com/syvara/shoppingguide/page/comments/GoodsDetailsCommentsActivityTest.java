@@ -81,10 +81,8 @@ public class GoodsDetailsCommentsActivityTest {
         fragment.showComments(new Gson().fromJson("{\"keywords\":[\"暖和\"],\"comments\":[{\"content\":\"好\"}]}", GoodsDCommentsResponse.class));
         assertEquals(1, list(activity).getHeaderLayoutCount());
         RecyclerView comments = activity.findViewById(R.id.swipe_target);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 480, 800);
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_single_line_comments)).getAdapter().getItemCount());
+        View header = comments.getAdapter().createViewHolder(comments, comments.getAdapter().getItemViewType(0)).itemView;
+        assertEquals(1, ((RecyclerView) header.findViewById(R.id.rv_single_line_comments)).getAdapter().getItemCount());
         ((SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         await(() -> list(activity).getData().size() == 2);
         assertEquals(0, list(activity).getHeaderLayoutCount());
