@@ -11,6 +11,9 @@ import android.widget.TextView;
  */
 public class FloatButtonUtil {
 
+    /** The home lists show their float buttons once past their first screen of goods. */
+    public static final String SHOW_FROM_FIRST_SCREEN = "10";
+
     /**
      * State 0: the list scrolls and the counter shows; any other state: it rests and the to-top
      * button shows.

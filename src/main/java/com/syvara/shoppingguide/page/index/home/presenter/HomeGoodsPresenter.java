@@ -1,13 +1,13 @@
 package com.syvara.shoppingguide.page.index.home.presenter;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.google.gson.reflect.TypeToken;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.home.GoodsListView;
 import com.syvara.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.syvara.shoppingguide.util.FloatButtonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,6 +42,12 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
     public void initViews() {
         view.getOrderByView().setOnOrderChangeListener((sort, order) -> loadGoods(LOAD_FIRST));
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                FloatButtonUtil.setFloatButtonState(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
+                        view.getSubTabLayout(), view.getBottomTabLayout());
+            }
+
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int last = view.getLayoutManager().findLastVisibleItemPosition();
@@ -108,17 +114,14 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
         loadGoods(LOAD_REFRESH);
     }
 
-    /** Shows "position / total" on the float counter once past the first screen. */
+    /** Shows "position / total" on the float buttons once past the first screen. */
     @Override
     public void updatePosition(int position) {
         if (view.getTitleText() == null) {
             return;
         }
-        view.getTitleText().setText(String.valueOf(position));
-        view.getSubTitleText().setText(String.valueOf(total));
-        boolean far = position > 10;
-        view.getSubTabLayout().setVisibility(far ? View.VISIBLE : View.GONE);
-        view.getBottomTabLayout().setVisibility(far ? View.VISIBLE : View.GONE);
-        view.getBottomTabLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
+        FloatButtonUtil.updateFloatButtonNum(position, FloatButtonUtil.SHOW_FROM_FIRST_SCREEN, total,
+                view.getTitleLayout(), view.getTitleText(), view.getSubTitleText(),
+                view.getBottomTabLayout(), view.getRecyclerView());
     }
 }

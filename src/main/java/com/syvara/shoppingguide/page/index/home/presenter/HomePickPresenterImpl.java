@@ -2,7 +2,6 @@ package com.syvara.shoppingguide.page.index.home.presenter;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.google.gson.reflect.TypeToken;
@@ -10,6 +9,7 @@ import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.home.HomePickView;
 import com.syvara.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.syvara.shoppingguide.page.web.WebViewActivity;
+import com.syvara.shoppingguide.util.FloatButtonUtil;
 
 import java.util.Collections;
 
@@ -36,6 +36,12 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (view.getRecyclerView().getAdapter() == null) {
             view.getRecyclerView().setAdapter(adapter);
             view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    FloatButtonUtil.setFloatButtonState(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
+                            view.getHomeTabContainer(), view.getHomeSubTabLayout());
+                }
+
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
@@ -91,17 +97,14 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         view.getRecyclerView().stopScroll();
     }
 
-    /** Shows "position / total" on the float counter once past the first screen. */
+    /** Shows "position / total" on the float buttons once past the first screen. */
     @Override
     public void updateScrollPosition(int position) {
         if (view.getHomeTitleText() == null) {
             return;
         }
-        view.getHomeTitleText().setText(String.valueOf(position));
-        view.getHomeTitleTextAlt().setText(String.valueOf(total));
-        boolean far = position > 10;
-        view.getHomeTabContainer().setVisibility(far ? View.VISIBLE : View.GONE);
-        view.getHomeSubTabLayout().setVisibility(far ? View.VISIBLE : View.GONE);
-        view.getHomeSubTabLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
+        FloatButtonUtil.updateFloatButtonNum(position, FloatButtonUtil.SHOW_FROM_FIRST_SCREEN, total,
+                view.getHomeTitleLayout(), view.getHomeTitleText(), view.getHomeTitleTextAlt(),
+                view.getHomeSubTabLayout(), view.getRecyclerView());
     }
 }
