@@ -12,7 +12,6 @@ import android.view.View;
 public class GifView extends View {
 
     private Movie movie;
-    private int gifResource;
     private long startTime;
 
     public GifView(Context context) {
@@ -24,15 +23,10 @@ public class GifView extends View {
     }
 
     public void setGifResource(int resId) {
-        gifResource = resId;
         movie = Movie.decodeStream(getResources().openRawResource(resId));
         startTime = SystemClock.uptimeMillis();
         requestLayout();
         invalidate();
-    }
-
-    public int getGifResource() {
-        return gifResource;
     }
 
     @Override

@@ -37,9 +37,4 @@ public class UserSession {
         prefs(context).edit().putString(KEY_USER_ID, userId).apply();
         EventBus.getDefault().post(new LoginPoster(true));
     }
-
-    public void logout(Context context) {
-        prefs(context).edit().remove(KEY_USER_ID).apply();
-        EventBus.getDefault().post(new LoginPoster(false));
-    }
 }

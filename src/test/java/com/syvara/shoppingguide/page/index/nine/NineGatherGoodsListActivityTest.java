@@ -42,10 +42,12 @@ public class NineGatherGoodsListActivityTest {
         await(() -> list.getAdapter().getItemCount() == 14);
 
         list.scrollToPosition(13);
-        await(() -> activity.findViewById(R.id.linear_float_btn_num).getVisibility() == View.VISIBLE);
-        assertEquals("14", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        await(() -> "14".contentEquals(((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_float_btn).getVisibility());
+        assertEquals("14", ((TextView) activity.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
         activity.findViewById(R.id.linear_float_btn_to_top).performClick();
         await(() -> ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.relative_float_btn).getVisibility());
 
         SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);

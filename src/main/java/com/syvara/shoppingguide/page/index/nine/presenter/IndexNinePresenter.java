@@ -111,7 +111,7 @@ public class IndexNinePresenter {
                 });
     }
 
-    /** Pull-to-refresh: the navigation, the tabs and the goods of the page shown. */
+    /** Pull-to-refresh: reloads the navigation and the goods of the page shown; the tabs are set once. */
     public void refresh() {
         loadData(70001);
     }

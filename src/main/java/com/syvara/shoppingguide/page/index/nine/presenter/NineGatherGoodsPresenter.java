@@ -2,13 +2,13 @@ package com.syvara.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.google.gson.reflect.TypeToken;
 import com.syvara.shoppingguide.net.ApiClient;
 import com.syvara.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.syvara.shoppingguide.page.index.nine.NineGatherGoodsView;
+import com.syvara.shoppingguide.util.FloatButtonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposables;
 
 /**
  * The goods of an album (the page intent's intent_tag) from the server, two to a row, a page at a
- * time as the list nears its end; the float counter shows "position / total" once past the first
- * screen, and the to-top button goes back to the start.
+ * time as the list nears its end; the float buttons (FloatButtonUtil) show once past the first
+ * screen: the counter "position / total" while the list scrolls, the to-top button when it rests.
  */
 public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
 
@@ -42,9 +42,17 @@ public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                FloatButtonUtil.setFloatButtonState(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
+                        view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
+            }
+
+            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int last = layoutManager.findLastVisibleItemPosition();
-                updatePosition(last + 1);
+                FloatButtonUtil.updateFloatButtonNum(last + 1, FloatButtonUtil.SHOW_FROM_FIRST_SCREEN, total,
+                        view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(),
+                        view.getFloatBtnToTopLayout(), view.getRecyclerView());
                 if (!loading && last >= adapter.getItemCount() - 4 && adapter.getItemCount() < total) {
                     loadData(LOAD_MORE);
                 }
@@ -97,14 +105,5 @@ public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
                         }
                     }
                 });
-    }
-
-    private void updatePosition(int position) {
-        view.getFloatBtnNumCurrent().setText(String.valueOf(position));
-        view.getFloatBtnNumTotal().setText(String.valueOf(total));
-        boolean far = position > 10;
-        view.getFloatBtnNumLayout().setVisibility(far ? View.VISIBLE : View.GONE);
-        view.getFloatBtnToTopLayout().setVisibility(far ? View.VISIBLE : View.GONE);
-        view.getFloatBtnToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
     }
 }
