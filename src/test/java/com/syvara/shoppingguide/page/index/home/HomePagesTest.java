@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app792729.R;
@@ -144,5 +145,28 @@ public class HomePagesTest {
         ((LoadStatusView) shownAgain.findViewById(R.id.load_status_view)).showFailedStatus();
         shownAgain.findViewById(R.id.load_status_view).findViewWithTag(Boolean.TRUE).performClick();
         assertEquals(1, shadowOf(newWeb).getReloadInvocations());
+    }
+
+    @Test
+    public void webColumnRetryAfterAFailedLoadShowsThePageAndDropsLateCallbacks() {
+        start();
+        View column = page(4);
+        WebView web = column.findViewById(R.id.swipe_target);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
+        client.onPageFinished(web, url);
+        assertEquals("网络不给力，点击重试", status(column));
+
+        column.findViewById(R.id.load_status_view).findViewWithTag(Boolean.TRUE).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        assertNull(status(column));
+
+        page(0);
+        client.onPageFinished(web, url);
     }
 }

@@ -1,12 +1,15 @@
 package com.syvara.shoppingguide.page.index.home.presenter;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.syvara.shoppingguide.page.index.home.HomeWebView;
 
 /**
- * A home web column: its page in the web view; the load status follows the page's loading.
+ * A home web column: its page in the web view; the load status follows the page's loading, and
+ * each load that starts (a reload too) clears the failed state. Callbacks that arrive after the
+ * column's views are gone are dropped.
  */
 public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
 
@@ -22,7 +25,15 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
         view.getWebView().getSettings().setJavaScriptEnabled(true);
         view.getWebView().setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                failed = false;
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String url) {
+                if (view.getSwipeLayout() == null) {
+                    return;
+                }
                 view.getSwipeLayout().setRefreshing(false);
                 if (!failed) {
                     view.showContent();
@@ -39,7 +50,6 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
 
     @Override
     public void loadPage() {
-        failed = false;
         if (view.getPageUrl() == null) {
             view.showError("url");
             return;
