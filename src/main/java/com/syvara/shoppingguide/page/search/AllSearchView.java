@@ -18,5 +18,7 @@ public interface AllSearchView {
 
     LinearLayout getRightSearchIcon();
 
+    String getKeyword();
+
     void setKeyword(String keyword);
 }

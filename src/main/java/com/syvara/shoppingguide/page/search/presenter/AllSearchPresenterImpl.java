@@ -2,6 +2,7 @@ package com.syvara.shoppingguide.page.search.presenter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dataoke.shoppingguide.app792729.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -17,7 +18,8 @@ import java.util.Collections;
 
 /**
  * The results screen: the keyword it was started with in its header (setKeyword hands it back to
- * presetKeyword) and the goods the server finds for it.
+ * presetKeyword) and the goods the server finds for it. Tapping the keyword opens the edit box; the
+ * right search icon searches what is typed there.
  */
 public class AllSearchPresenterImpl implements AllSearchPresenter {
 
@@ -29,6 +31,18 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
 
     @Override
     public void loadData() {
+        view.getSearchTextLayout().setOnClickListener(v -> showSearchEdit(true));
+        view.getRightSearchIcon().setOnClickListener(v -> {
+            String typed = view.getKeyword();
+            if (!typed.isEmpty()) {
+                Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
+                keyword.setAct(1);
+                keyword.setName(typed);
+                keyword.setDescribe(typed);
+                search(keyword);
+                showSearchEdit(false);
+            }
+        });
         view.setKeyword(view.getHostActivity().getIntent().getStringExtra(SearchResultActivity.EXTRA_KEYWORD));
     }
 
@@ -37,6 +51,12 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
     public void search(Goods_Search_Hot_New keyword) {
         Goods_Search_Hot_New.addHistory(view.getHostActivity(), keyword);
         view.setKeyword(keyword.getName());
+    }
+
+    /** The header shows either the edit box (its parent layout) or the searched keyword's text. */
+    private void showSearchEdit(boolean edit) {
+        ((View) view.getSearchEditText().getParent()).setVisibility(edit ? View.VISIBLE : View.GONE);
+        view.getSearchTextLayout().setVisibility(edit ? View.GONE : View.VISIBLE);
     }
 
     @Override
