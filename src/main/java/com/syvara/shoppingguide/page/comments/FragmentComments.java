@@ -144,7 +144,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         final View rootView = LayoutInflater.from(commentsActivity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(rootView);
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsRecycler);
+        }, swipeTarget);
         singleLineComments = (RecyclerView) rootView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) rootView.findViewById(R.id.btn_arrow);

@@ -111,8 +111,8 @@ public class HomePickNewFragment extends BaseFragment implements
             indexActivity.onHomeRefresh();
         }
         if (indexHomeFragment != null) {
-            indexHomeFragment.startPresenter();
             indexHomeFragment.stopPresenter();
+            indexHomeFragment.startPresenter();
         }
         // The static pushUrl is cleared before reloading, so the refresh starts without the URL
         // last stored by onNewIntent.

@@ -8,16 +8,15 @@ import android.webkit.WebViewClient;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app792729.R;
-import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.syvara.shoppingguide.StubServerRule;
 import com.syvara.shoppingguide.page.index.aindex.IndexActivity;
 import com.syvara.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.syvara.shoppingguide.user.UserSession;
 import com.syvara.shoppingguide.widget.GoodsListOrderByView;
 import com.syvara.shoppingguide.widget.HackyViewPager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +83,9 @@ public class HomePagesTest {
         await(() -> "网络不给力，点击重试".equals(status(pick)));
 
         server.restartServer();
-        EventBus.getDefault().post(new LoginPoster(true));
+        UserSession.getInstance().login(pick.getContext(), "u1");
         await(() -> status(pick) == null);
+        assertEquals(View.VISIBLE, pick.getRootView().findViewById(R.id.linear_index_home_sign_base).getVisibility());
     }
 
     @Test
