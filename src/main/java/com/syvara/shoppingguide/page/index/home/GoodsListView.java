@@ -25,9 +25,9 @@ public interface GoodsListView extends PagedListView {
 
     String getStatParam();
 
-    View getHeaderView();
+    View getTopSnapLine();
 
-    View getBackgroundView();
+    View getBottomSnapLine();
 
     GoodsListOrderByView getOrderByView();
 
@@ -38,17 +38,17 @@ public interface GoodsListView extends PagedListView {
      */
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getTabBar();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTitleLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getSubTabLayout();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleText();
+    TextView getCurrentNumText();
 
-    TextView getSubTitleText();
+    TextView getTotalNumText();
 
-    LinearLayout getBottomTabLayout();
+    LinearLayout getFloatToTopBase();
 
     Activity getHostActivity();
 }

@@ -237,12 +237,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
      * These views belong to the parent IndexHomeNewFragment, not to this fragment's layout.
      */
     @Override
-    public View getHeaderView() {
+    public View getTopSnapLine() {
         return IndexHomeNewFragment.getTopSnapLine();
     }
 
     @Override
-    public View getBackgroundView() {
+    public View getBottomSnapLine() {
         return IndexHomeNewFragment.getBottomSnapLine();
     }
 
@@ -262,32 +262,32 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getTabBar() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTitleLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getSubTabLayout() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCurrentNumText() {
         return IndexHomeNewFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubTitleText() {
+    public TextView getTotalNumText() {
         return IndexHomeNewFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomTabLayout() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

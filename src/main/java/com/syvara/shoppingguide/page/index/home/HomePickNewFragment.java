@@ -261,22 +261,22 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getHomeTitleBar() {
+    public View getBannerBgView() {
         return IndexHomeNewFragment.getBannerBgView();
     }
 
     @Override
-    public View getHomeTitleShadow() {
+    public View getNormalBgView() {
         return IndexHomeNewFragment.getNormalBgView();
     }
 
     @Override
-    public View getHomeTabIndicator() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getHomeSearchView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -291,12 +291,12 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getHomeTopView() {
+    public View getTopSnapLine() {
         return IndexHomeNewFragment.getTopSnapLine();
     }
 
     @Override
-    public View getHomeBottomView() {
+    public View getBottomSnapLine() {
         return IndexHomeNewFragment.getBottomSnapLine();
     }
 
@@ -312,37 +312,37 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean isHomeShown() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.isCategoryPopOpen;
     }
 
     @Override
-    public LinearLayout getHomeTabLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getHomeTitleLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getHomeTabContainer() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getHomeTitleText() {
+    public TextView getCurrentNumText() {
         return IndexHomeNewFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getHomeTitleTextAlt() {
+    public TextView getTotalNumText() {
         return IndexHomeNewFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getHomeSubTabLayout() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

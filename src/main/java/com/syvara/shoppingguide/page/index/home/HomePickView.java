@@ -13,28 +13,27 @@ import com.syvara.shoppingguide.page.list.base.PagedListView;
 
 /**
  * Views the pick page exposes. In HomePickNewFragment many of these return views of
- * IndexHomeNewFragment, and a name need not match what is returned. For example, getHomeTitleText
- * returns getCurrentNumText().
+ * IndexHomeNewFragment, under the names of its static getters.
  */
 public interface HomePickView extends PagedListView {
 
     LinearLayout getTabBar();
 
-    View getHomeTitleBar();
+    View getBannerBgView();
 
-    View getHomeTitleShadow();
+    View getNormalBgView();
 
-    View getHomeTabIndicator();
+    View getPickFixationBase1();
 
-    View getHomeSearchView();
+    View getPickFixationBase2();
 
     View getPickBackground();
 
     View getNewsArrivalView();
 
-    View getHomeTopView();
+    View getTopSnapLine();
 
-    View getHomeBottomView();
+    View getBottomSnapLine();
 
     RecyclerView getRecyclerView();
 
@@ -43,19 +42,19 @@ public interface HomePickView extends PagedListView {
     /**
      * HomePickNewFragment returns IndexHomeNewFragment.isCategoryPopOpen here.
      */
-    boolean isHomeShown();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getHomeTabLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getHomeTitleLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getHomeTabContainer();
+    LinearLayout getFloatNumBase();
 
-    TextView getHomeTitleText();
+    TextView getCurrentNumText();
 
-    TextView getHomeTitleTextAlt();
+    TextView getTotalNumText();
 
-    LinearLayout getHomeSubTabLayout();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTitleLayout();
 

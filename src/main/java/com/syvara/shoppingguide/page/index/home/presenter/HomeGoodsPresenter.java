@@ -45,7 +45,7 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 FloatButtonUtil.setFloatButtonState(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
-                        view.getSubTabLayout(), view.getBottomTabLayout());
+                        view.getFloatNumBase(), view.getFloatToTopBase());
             }
 
             @Override
@@ -117,11 +117,11 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
     /** Shows "position / total" on the float buttons once past the first screen. */
     @Override
     public void updatePosition(int position) {
-        if (view.getTitleText() == null) {
+        if (view.getCurrentNumText() == null) {
             return;
         }
         FloatButtonUtil.updateFloatButtonNum(position, FloatButtonUtil.SHOW_FROM_FIRST_SCREEN, total,
-                view.getTitleLayout(), view.getTitleText(), view.getSubTitleText(),
-                view.getBottomTabLayout(), view.getRecyclerView());
+                view.getFloatBtnBase(), view.getCurrentNumText(), view.getTotalNumText(),
+                view.getFloatToTopBase(), view.getRecyclerView());
     }
 }

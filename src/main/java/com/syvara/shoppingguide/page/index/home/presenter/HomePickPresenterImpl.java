@@ -39,7 +39,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     FloatButtonUtil.setFloatButtonState(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
-                            view.getHomeTabContainer(), view.getHomeSubTabLayout());
+                            view.getFloatNumBase(), view.getFloatToTopBase());
                 }
 
                 @Override
@@ -100,11 +100,11 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     /** Shows "position / total" on the float buttons once past the first screen. */
     @Override
     public void updateScrollPosition(int position) {
-        if (view.getHomeTitleText() == null) {
+        if (view.getCurrentNumText() == null) {
             return;
         }
         FloatButtonUtil.updateFloatButtonNum(position, FloatButtonUtil.SHOW_FROM_FIRST_SCREEN, total,
-                view.getHomeTitleLayout(), view.getHomeTitleText(), view.getHomeTitleTextAlt(),
-                view.getHomeSubTabLayout(), view.getRecyclerView());
+                view.getFloatBtnBase(), view.getCurrentNumText(), view.getTotalNumText(),
+                view.getFloatToTopBase(), view.getRecyclerView());
     }
 }
