@@ -200,7 +200,7 @@ public class BrandPickListFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LOAD_REFRESH);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class BrandPickListFragment extends BaseFragment
                 public void onClick(View v) {
                     // Retry from the error view reloads with 70002, distinct from refresh (70001)
                     // and first load (70004).
-                    presenter.loadData(70002);
+                    presenter.loadData(LOAD_FIRST);
                 }
             });
         }

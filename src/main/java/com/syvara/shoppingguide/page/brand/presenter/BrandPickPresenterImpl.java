@@ -17,8 +17,6 @@ import java.util.Collections;
  */
 public class BrandPickPresenterImpl extends MvpPresenter<BrandPickView> implements BrandPickPresenter {
 
-    static final int LOAD_REFRESH = 70001;
-
     private final BrandListAdapter adapter = new BrandListAdapter();
 
     public BrandPickPresenterImpl(BrandPickView view) {
@@ -33,7 +31,7 @@ public class BrandPickPresenterImpl extends MvpPresenter<BrandPickView> implemen
 
     @Override
     public void loadData(int loadType) {
-        if (loadType != LOAD_REFRESH) {
+        if (loadType != BrandPickView.LOAD_REFRESH) {
             getView().showSkeleton("");
         }
         ApiClient.<ApiClient.PageData<BrandItemState>>get(getView().getHostActivity(), "brands",

@@ -136,7 +136,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initAdapter();
                 presenter.initViews();
-                presenter.loadGoods(70002);
+                presenter.loadGoods(LOAD_FIRST);
             } else {
                 // The adapter already exists, so only the scroll position is passed on and goods
                 // are not loaded again.
@@ -295,7 +295,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public void onRefresh() {
         // Pull-to-refresh passes a different load code than the first load and retry, which pass
         // 70002.
-        presenter.loadGoods(70001);
+        presenter.loadGoods(LOAD_REFRESH);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         loadStatusView.setRetryClickListener(view -> {
             // Skips reloading once the fragment has no activity.
             if (activity != null) {
-                presenter.loadGoods(70002);
+                presenter.loadGoods(LOAD_FIRST);
             }
         });
     }

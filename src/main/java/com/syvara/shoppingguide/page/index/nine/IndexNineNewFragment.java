@@ -221,7 +221,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(LOAD_FIRST);
                 }
             } catch (Exception e) {
 
@@ -312,7 +312,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     if (null != presenter) {
-                        presenter.loadData(70002);
+                        presenter.loadData(LOAD_FIRST);
                     }
                 }
             });

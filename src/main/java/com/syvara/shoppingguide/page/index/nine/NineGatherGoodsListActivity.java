@@ -81,7 +81,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
     protected void lazyLoad() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
-            presenter.loadData(70002);
+            presenter.loadData(LOAD_FIRST);
         }
     }
 
@@ -168,7 +168,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LOAD_REFRESH);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
                 @Override
                 public void onClick(View v) {
                     if (null != presenter) {
-                        presenter.loadData(70002);
+                        presenter.loadData(LOAD_FIRST);
                     }
                 }
             });

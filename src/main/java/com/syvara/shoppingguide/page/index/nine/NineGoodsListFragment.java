@@ -59,7 +59,7 @@ public class NineGoodsListFragment extends BaseFragment implements NineGatherGoo
     protected void lazyLoad() {
         if (isUserVisible && isPrepared && getRecyclerView().getAdapter() == null) {
             presenter.init();
-            presenter.loadData(70002);
+            presenter.loadData(LOAD_FIRST);
         }
     }
 
@@ -71,7 +71,7 @@ public class NineGoodsListFragment extends BaseFragment implements NineGatherGoo
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LOAD_REFRESH);
     }
 
     @Override
@@ -141,6 +141,6 @@ public class NineGoodsListFragment extends BaseFragment implements NineGatherGoo
 
     @Override
     public void setRetryClickListener() {
-        ((LoadStatusView) rootView.findViewById(R.id.load_status_view)).setRetryClickListener(v -> presenter.loadData(70002));
+        ((LoadStatusView) rootView.findViewById(R.id.load_status_view)).setRetryClickListener(v -> presenter.loadData(LOAD_FIRST));
     }
 }

@@ -5,6 +5,11 @@ package com.syvara.shoppingguide.page.list.base;
  */
 public interface PagedListView {
 
+    /** Load types a list page passes to its presenter. */
+    int LOAD_REFRESH = 70001;
+    int LOAD_FIRST = 70002;
+    int LOAD_MORE = 70003;
+
     default void showSkeleton(String type) {
     }
 

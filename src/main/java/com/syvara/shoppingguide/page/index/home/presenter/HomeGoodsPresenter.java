@@ -19,10 +19,6 @@ import java.util.Map;
  */
 public class HomeGoodsPresenter implements IHomeGoodsPresenter {
 
-    public static final int LOAD_REFRESH = 70001;
-    public static final int LOAD_FIRST = 70002;
-    static final int LOAD_MORE = 70003;
-
     private final GoodsListView view;
     private final HomeGoodsAdapter adapter = new HomeGoodsAdapter();
     private int page;
@@ -40,7 +36,7 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
 
     @Override
     public void initViews() {
-        view.getOrderByView().setOnOrderChangeListener((sort, order) -> loadGoods(LOAD_FIRST));
+        view.getOrderByView().setOnOrderChangeListener((sort, order) -> loadGoods(GoodsListView.LOAD_FIRST));
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -53,7 +49,7 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
                 int last = view.getLayoutManager().findLastVisibleItemPosition();
                 updatePosition(last + 1);
                 if (!loading && last >= adapter.getItemCount() - 4 && adapter.getItemCount() < total) {
-                    loadGoods(LOAD_MORE);
+                    loadGoods(GoodsListView.LOAD_MORE);
                 }
             }
         });
@@ -61,10 +57,10 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
 
     @Override
     public void loadGoods(int loadType) {
-        if (loadType == LOAD_FIRST) {
+        if (loadType == GoodsListView.LOAD_FIRST) {
             view.showSkeleton("");
         }
-        int wanted = loadType == LOAD_MORE ? page + 1 : 1;
+        int wanted = loadType == GoodsListView.LOAD_MORE ? page + 1 : 1;
         Map<String, String> params = new HashMap<>();
         params.put("category_id", view.getPageId());
         params.put("page", String.valueOf(wanted));
@@ -102,7 +98,7 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
                         }
                         loading = false;
                         view.getSwipeLayout().setRefreshing(false);
-                        if (loadType != LOAD_MORE) {
+                        if (loadType != GoodsListView.LOAD_MORE) {
                             view.showError(e);
                         }
                     }
@@ -111,7 +107,7 @@ public class HomeGoodsPresenter implements IHomeGoodsPresenter {
 
     @Override
     public void onLoginChanged() {
-        loadGoods(LOAD_REFRESH);
+        loadGoods(GoodsListView.LOAD_REFRESH);
     }
 
     /** Shows "position / total" on the float buttons once past the first screen. */

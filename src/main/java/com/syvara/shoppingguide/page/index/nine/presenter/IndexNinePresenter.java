@@ -65,7 +65,7 @@ public class IndexNinePresenter {
      * @param loadType 70001 pull-to-refresh, 70002 first load or retry
      */
     public void loadData(int loadType) {
-        if (loadType == 70001 && !pages.isEmpty()) {
+        if (loadType == IndexNineView.LOAD_REFRESH && !pages.isEmpty()) {
             pages.get(view.getPagerView().getCurrentItem()).onRefresh();
         }
         ApiClient.<ApiClient.PageData<NineNavigation>>get(view.getHostActivity(), "nine_navigation", null,
@@ -113,7 +113,7 @@ public class IndexNinePresenter {
 
     /** Pull-to-refresh: reloads the navigation and the goods of the page shown; the tabs are set once. */
     public void refresh() {
-        loadData(70001);
+        loadData(IndexNineView.LOAD_REFRESH);
     }
 
     /** A push's URL opens in the web page. */

@@ -23,8 +23,6 @@ import io.reactivex.disposables.Disposables;
  */
 public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
 
-    static final int LOAD_MORE = 70003;
-
     private final NineGatherGoodsView view;
     private final HomeGoodsAdapter adapter = new HomeGoodsAdapter();
     private int page;
@@ -54,7 +52,7 @@ public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
                         view.getFloatBtnLayout(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(),
                         view.getFloatBtnToTopLayout(), view.getRecyclerView());
                 if (!loading && last >= adapter.getItemCount() - 4 && adapter.getItemCount() < total) {
-                    loadData(LOAD_MORE);
+                    loadData(NineGatherGoodsView.LOAD_MORE);
                 }
             }
         });
@@ -62,7 +60,7 @@ public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
 
     @Override
     public void loadData(int loadType) {
-        int wanted = loadType == LOAD_MORE ? page + 1 : 1;
+        int wanted = loadType == NineGatherGoodsView.LOAD_MORE ? page + 1 : 1;
         Map<String, String> params = new HashMap<>();
         params.put("tag", view.getPageIntent().getStringExtra("intent_tag"));
         params.put("page", String.valueOf(wanted));
@@ -100,7 +98,7 @@ public class NineGatherGoodsPresenter implements GatherGoodsPresenter {
                         }
                         loading = false;
                         view.getSwipeLayout().setRefreshing(false);
-                        if (loadType != LOAD_MORE) {
+                        if (loadType != NineGatherGoodsView.LOAD_MORE) {
                             view.showError(e);
                         }
                     }
