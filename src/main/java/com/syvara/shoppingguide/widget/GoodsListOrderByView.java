@@ -55,8 +55,8 @@ public class GoodsListOrderByView extends LinearLayout {
     }
 
     public String getOrder() {
-        String[] sort = getResources().getStringArray(R.array.goods_order_by_sorts)[selected].split(":");
-        return sort.length > 1 ? sort[1] : "";
+        String[] parts = getResources().getStringArray(R.array.goods_order_by_sorts)[selected].split(":");
+        return parts.length > 1 ? parts[1] : "";
     }
 
     private void select(int index) {

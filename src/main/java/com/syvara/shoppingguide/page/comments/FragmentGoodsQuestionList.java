@@ -102,7 +102,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(adapter);
         // Every item child click goes to the host, whatever the position or view.
-        adapter.setOnItemChildClickListener((the, v, position) -> activity.onQuestionItemClick());
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> activity.onQuestionItemClick());
         requestQuestions();
     }
 

@@ -59,11 +59,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 同步关键字 到界面
      */
     private void syncKeyword() {
-        String k1 = KeywordCache.getLastKeyword();
-        final String k2 = KeywordUtil.getSharedKeyword();
-        if (!k1.equals(k2) && k2 != null && !k2.equals("")) {
-            showSearchDialog(k2);
-            KeywordCache.setLastKeyword(k2);
+        String lastKeyword = KeywordCache.getLastKeyword();
+        final String sharedKeyword = KeywordUtil.getSharedKeyword();
+        if (!lastKeyword.equals(sharedKeyword) && sharedKeyword != null && !sharedKeyword.equals("")) {
+            showSearchDialog(sharedKeyword);
+            KeywordCache.setLastKeyword(sharedKeyword);
         }
     }
 
@@ -71,9 +71,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     /**
      * 弹窗 - 询问是否搜索该关键字
      */
-    private void showSearchDialog(final String k2) {
+    private void showSearchDialog(final String keyword) {
         if (activity != null) {
-            String dialogStr = "" + k2 + "";
+            String dialogStr = "" + keyword + "";
             SpannableString spannableString = new SpannableString(dialogStr);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, dialogStr.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
@@ -85,8 +85,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
                     final Goods_Search_Hot_New goodsSearchHotNew = new Goods_Search_Hot_New();
                     goodsSearchHotNew.setAct(1);
-                    goodsSearchHotNew.setName(k2);
-                    goodsSearchHotNew.setDescribe(k2);
+                    goodsSearchHotNew.setName(keyword);
+                    goodsSearchHotNew.setDescribe(keyword);
                     if (presenter != null) {
                         presenter.search(goodsSearchHotNew);
                     }

@@ -302,12 +302,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     // 取 关键字
     public String getKeyword() {
-        String keywoard = "";
+        String keyword = "";
         if (edtSearchKeyword != null) {
-            keywoard = "" + edtSearchKeyword.getText().toString();
-            keywoard = keywoard.trim();
+            keyword = "" + edtSearchKeyword.getText().toString();
+            keyword = keyword.trim();
         }
-        return keywoard;
+        return keyword;
     }
 
 

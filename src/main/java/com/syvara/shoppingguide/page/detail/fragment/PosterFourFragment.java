@@ -180,8 +180,8 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
                 tvPrice.setText(goodsInfo.getPrice());
             }
             // 传递淘宝渠道标识
-            boolean isTbGoods = goodsInfo.getIs_tmall() == 1;
-            if (isTbGoods) {
+            boolean isTmallGoods = goodsInfo.getIs_tmall() == 1;
+            if (isTmallGoods) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -225,15 +225,15 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
      *
      * @param link 二维码内容
      */
-    public void showQrCode(String link, boolean show0r1) {
+    public void showQrCode(String link, boolean show) {
         // With an empty link the QR view is made visible with whatever image it already holds,
-        // ignoring show0r1.
+        // ignoring show.
         if (TextUtils.isEmpty(link)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            // With a link, visibility follows show0r1 and a freshly generated bitmap replaces the
+            // With a link, visibility follows show and a freshly generated bitmap replaces the
             // image.
-            imgQrShare.setVisibility(show0r1 ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap qrCodeBitmap = QrBitmapCreator.create(link);
             imgQrShare.setImageBitmap(qrCodeBitmap);
         }

@@ -118,8 +118,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration layoutAdapter = new SpaceItemDecoration(getContext().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.addItemDecoration(layoutAdapter);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getContext().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(itemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 页面初始化完毕
         isPrepared = true;
@@ -178,7 +178,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onNewIntent(Intent extras) {
+    public void onNewIntent(Intent intent) {
 
     }
 

@@ -91,9 +91,9 @@ public class HomePickNewFragment extends BaseFragment implements
      * These keys must match the ones read in initView and onVisible. A missing page_index is read
      * back as 1.
      */
-    public static HomePickNewFragment newInstance(String pagetitle, String pageId, int index, String pageFromStat) {
+    public static HomePickNewFragment newInstance(String pageTitle, String pageId, int index, String pageFromStat) {
         Bundle args = new Bundle();
-        args.putString("page_name", pagetitle);
+        args.putString("page_name", pageTitle);
         args.putString("page_id", pageId);
         args.putInt("page_index", index);
         args.putString("page_from_stat", pageFromStat);
@@ -185,13 +185,13 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onNewIntent(Intent onNewIntent) {
-        LogUtil.d("HomePickNewFragment----->" + onNewIntent);
-        LogUtil.d("HomePickNewFragment---onNewIntent--push--intent-->" + onNewIntent);
+    public void onNewIntent(Intent intent) {
+        LogUtil.d("HomePickNewFragment----->" + intent);
+        LogUtil.d("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         // A push is handled only when both INTENT_FROM_TYPE and an IntentDataBean are present.
         // Otherwise the intent is only logged.
-        String intent_from_type = onNewIntent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean intentBean = (IntentDataBean) onNewIntent.getSerializableExtra("intentBean");
+        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         LogUtil.d("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
             intentBean.getType();

@@ -144,8 +144,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter.initGridData();
         gridMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
-                showPage(id);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showPage(position);
                 relativeGridPanel.setVisibility(View.GONE);
             }
         });
@@ -262,13 +262,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.b5));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.a3));
@@ -276,7 +276,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }

@@ -110,7 +110,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.index_home_category_pop_base)
     LinearLayout linearIndexHomePopBase;
     @Bind(R.id.index_home_grid_pop_category)
-    MyGridView gidViewIndexHomePop;
+    MyGridView gridViewIndexHomePop;
     @Bind(R.id.index_home_v_pop_close)
     View viewIndexHomePopClose;
 
@@ -430,7 +430,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             imgIndexHomeDeploy.setBackgroundResource(R.drawable.icon_index_home_category_close);
             linearIndexHomePopBase.setVisibility(View.VISIBLE);
             popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
-            gidViewIndexHomePop.startAnimation(popAnimation);
+            gridViewIndexHomePop.startAnimation(popAnimation);
             linearIndexHomeCategoryPickRemind.setVisibility(View.VISIBLE);
             popState = 1;
             //隐藏浮标
@@ -444,7 +444,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 dragFloatView.setVisibility(View.VISIBLE);
 
                 popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
-                gidViewIndexHomePop.startAnimation(popAnimation);
+                gridViewIndexHomePop.startAnimation(popAnimation);
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -514,10 +514,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void handleNewIntent(Intent pushIntent) {
         // 自定义打开方式跳转
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + pushIntent);
-        String itentType = pushIntent.getStringExtra("INTENT_FROM_TYPE");
+        String intentType = pushIntent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) pushIntent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + itentType);
-        if (itentType != null && intentBean != null) {
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentType);
+        if (intentType != null && intentBean != null) {
             int type = intentBean.getType();
             //6：网页跳转
             if (type == 6) {
@@ -550,7 +550,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     // 初始化分类弹窗
     private void initCategoryPop() {
         presenter.loadCategoryPop();
-        gidViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switchToPage(position);
@@ -701,7 +701,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public MyGridView getCategoryGrid() {
-        return gidViewIndexHomePop;
+        return gridViewIndexHomePop;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.swipe_target)
@@ -101,7 +101,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements com.asp
         title = intent.getStringExtra("intent_title");
         setRetryClickListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
 
         TitleBarUtil.adaptTitleBar(this, ll_title_bar, true);

@@ -22,16 +22,16 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
     // pop_line is a plain View, so it is assigned without a cast.
     view = finder.findRequiredView(source, R.id.pop_line, "field 'pop_line'");
     target.pop_line = view;
-    // This view is both a bound field and a click target for showPopw, so a single lookup serves
+    // This view is both a bound field and a click target for showPopup, so a single lookup serves
     // both.
-    view = finder.findRequiredView(source, R.id.img_arrrow_choise, "field 'img_arrow' and method 'showPopw'");
+    view = finder.findRequiredView(source, R.id.img_arrrow_choise, "field 'img_arrow' and method 'showPopup'");
     target.img_arrow = finder.castView(view, R.id.img_arrrow_choise, "field 'img_arrow'");
     // The debouncing listener drops a click that arrives right after another one, so fast repeated
     // taps do not open the popup twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showPopw();
+        target.showPopup();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
@@ -44,14 +44,14 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
     target.linearFloatBtnToTop = finder.castView(view, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
     view = finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
     target.relativeFloatBtn = finder.castView(view, R.id.relative_float_btn, "field 'relativeFloatBtn'");
-    // The close arrow is both a field and the click target for dissmissChoise, which hides the
+    // The close arrow is both a field and the click target for dismissPopup, which hides the
     // popup container.
-    view = finder.findRequiredView(source, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise' and method 'dissmissChoise'");
-    target.imgPopArrrowChoise = finder.castView(view, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise'");
+    view = finder.findRequiredView(source, R.id.img_pop_arrrow_choise, "field 'imgPopArrowChoice' and method 'dismissPopup'");
+    target.imgPopArrowChoice = finder.castView(view, R.id.img_pop_arrrow_choise, "field 'imgPopArrowChoice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.dissmissChoise();
+        target.dismissPopup();
       }
     });
     view = finder.findRequiredView(source, R.id.user_pop_choice_things_category, "field 'user_pop_choice_things_category'");
@@ -75,7 +75,7 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
     target.linearFloatBtnNum = null;
     target.linearFloatBtnToTop = null;
     target.relativeFloatBtn = null;
-    target.imgPopArrrowChoise = null;
+    target.imgPopArrowChoice = null;
     target.user_pop_choice_things_category = null;
     target.recycleView = null;
   }

@@ -76,7 +76,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
     //===========POP
     @Bind(R.id.img_pop_arrrow_choise)
-    AppCompatImageView imgPopArrrowChoise;
+    AppCompatImageView imgPopArrowChoice;
     @Bind(R.id.user_pop_choice_things_category)
     LinearLayout user_pop_choice_things_category;
     @Bind(R.id.recycleView)
@@ -87,12 +87,12 @@ public class ThingPickFragment extends BaseMvpFragment {
 
 
     @OnClick(R.id.img_arrrow_choise)
-    void showPopw() {
+    void showPopup() {
         showCategoryPopup();
     }
 
     @OnClick(R.id.img_pop_arrrow_choise)
-    void dissmissChoise() {
+    void dismissPopup() {
         user_pop_choice_things_category.setVisibility(View.GONE);
     }
 

@@ -54,12 +54,12 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                loadRelativeWords(s.toString().trim());
+                loadRelatedWords(s.toString().trim());
             }
         });
         // setKeyword hands a typed keyword back to presetKeyword, which searches it.
         view.getRightSearchIcon().setOnClickListener(v -> view.setKeyword(view.getKeyword()));
-        view.getRelativeWordListView().setOnItemClickListener((parent, item, position, id) ->
+        view.getRelativeWordListView().setOnItemClickListener((parent, itemView, position, id) ->
                 search((Goods_Search_Hot_New) parent.getItemAtPosition(position)));
         view.getClearHistoryLayout().setOnClickListener(v -> {
             Goods_Search_Hot_New.clearHistory(view.getHostActivity());
@@ -124,7 +124,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     /** The related words of the server for the typed word; an empty word or none found hides them. */
-    private void loadRelativeWords(final String word) {
+    private void loadRelatedWords(final String word) {
         view.getRelativeWordLayout().setVisibility(View.GONE);
         if (word.isEmpty()) {
             return;

@@ -97,9 +97,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     /** Shows the signed-in user, or the signed-out page when user is null. */
     private void showUser(UserCenter user) {
         Activity activity = view.getHostActivity();
-        int signedIn = user == null ? View.GONE : View.VISIBLE;
-        view.getSignBaseLayout().setVisibility(signedIn);
-        view.getPointInfoLayout().setVisibility(signedIn);
+        int signedInVisibility = user == null ? View.GONE : View.VISIBLE;
+        view.getSignBaseLayout().setVisibility(signedInVisibility);
+        view.getPointInfoLayout().setVisibility(signedInVisibility);
         view.getConfigActLayout().setVisibility(user == null || TextUtils.isEmpty(user.configActImage) ? View.GONE : View.VISIBLE);
         fillGrid(view.getTkToolsLayout(), tkToolsAdapter, user == null ? null : user.tkTools);
         fillGrid(view.getActivityLayout(), activityAdapter, user == null ? null : user.activities);
