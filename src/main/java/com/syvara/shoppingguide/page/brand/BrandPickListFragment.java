@@ -137,9 +137,6 @@ public class BrandPickListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPrepared) {
-
-        }
     }
 
     /**

@@ -21,7 +21,6 @@ import com.syvara.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.syvara.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.syvara.shoppingguide.util.ExposureUtil;
 import com.syvara.shoppingguide.util.navigation.PageNavigator;
-import com.syvara.shoppingguide.util.stat.event.route.EventRouteBean;
 import com.syvara.shoppingguide.util.stat.event.route.EventRouteUtil;
 import com.syvara.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
@@ -138,16 +137,16 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             switch (view.getId()) {
                 case R.id.relative_rank_1_base:
                     // Children 1 to 3 of the top row map to goods 0 to 2 of its rank-top data.
-                    openGoodsDetail(1, (NormGoodsBean) ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(0));
+                    openGoodsDetail(1, adapter.getData().get(position).getRankTopSnap().getData().get(0));
                     break;
                 case R.id.relative_rank_2_base:
-                    openGoodsDetail(2, (NormGoodsBean) ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(1));
+                    openGoodsDetail(2, adapter.getData().get(position).getRankTopSnap().getData().get(1));
                     break;
                 case R.id.relative_rank_3_base:
-                    openGoodsDetail(3, (NormGoodsBean) ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankTopSnap().getData().get(2));
+                    openGoodsDetail(3, adapter.getData().get(position).getRankTopSnap().getData().get(2));
                     break;
                 case R.id.linear_snap_up_item_base:
-                    openGoodsDetail(position + 3, ((SnapUpListMultiItemPhp) adapter.getData().get(position)).getRankListSnap());
+                    openGoodsDetail(position + 3, adapter.getData().get(position).getRankListSnap());
                     break;
                 default:
                     break;
@@ -227,11 +226,6 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         detailBean.setImage(item.getImage());
         detailBean.setGoodsName(item.getTitle());
         //上报详情页的路由参数
-        EventRouteBean eventRouteBean = new EventRouteBean();
-        //无数据源
-        eventRouteBean.setSource("");
-        //用户点击【卡片】后的跳转事件路由
-        eventRouteBean.setRoute(pageStatKey);
         detailBean.setEventRoute(pageStatKey);
         PageNavigator.openGoodsDetail(getContext(), detailBean);
     }
@@ -287,11 +281,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 int sizeAll = dataApi.size();
                 // E.g. 10 goods give 8 rows: one top row with goods 0 to 2 and seven list rows.
                 if (sizeAll > 3) { //超过3件：前3件为top3，其余为列表
-                    SnapUpListMultiItemPhp itemTop = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp itemTop = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_TOP);
                     //遍历加载top3数据
                     for (int i = 0; i < 3; i++) {
                         //记录指定品id位置
-                        if (!TextUtils.isEmpty(param1) && param1.equals((dataApi.get(i)).getId())) {
+                        if (!TextUtils.isEmpty(param1) && param1.equals(dataApi.get(i).getId())) {
                             // A match in the top three leaves targetPosition 0, which means no
                             // scroll, since the top row is already first.
                             targetPosition = 0;
@@ -304,12 +298,12 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     //遍历加载list数据
                     for (int j = 3; j < sizeAll; j++) {
                         //含有top三，指定品位置要减三
-                        if (!TextUtils.isEmpty(param1) && param1.equals((dataApi.get(j)).getId())) {
+                        if (!TextUtils.isEmpty(param1) && param1.equals(dataApi.get(j).getId())) {
                             // Row 0 is the top row, so goods index j lands at row j - 2; e.g. j =
                             // 3 gives row 1 and j = 9 gives row 7.
                             targetPosition = j - 3 + 1;
                         }
-                        SnapUpListMultiItemPhp itemList = new SnapUpListMultiItemPhp(2);
+                        SnapUpListMultiItemPhp itemList = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_LIST);
                         itemList.setRankListSnap(dataApi.get(j));
                         items.add(itemList);
                     }
@@ -323,7 +317,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     loadedCount = items.size(); //累计上报埋点
                 } else {
                     //仅有一条top3数据
-                    SnapUpListMultiItemPhp itemListTop = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp itemListTop = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_TOP);
                     for (NormGoodsBean topGoods : dataApi) {
                         goodsListTop3.add(topGoods);
                     }

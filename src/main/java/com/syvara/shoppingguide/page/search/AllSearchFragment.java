@@ -149,8 +149,6 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isHidden()) {
-        }
         resumed = false;
     }
 

@@ -119,8 +119,6 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isHidden()) {
-        }
     }
 
 

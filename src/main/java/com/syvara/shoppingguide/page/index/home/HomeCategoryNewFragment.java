@@ -173,8 +173,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
-        }
     }
 
     @Override

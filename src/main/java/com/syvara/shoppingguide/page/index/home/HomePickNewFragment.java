@@ -194,7 +194,6 @@ public class HomePickNewFragment extends BaseFragment implements
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         LogUtil.d("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
-            intentBean.getType();
             String intentUrl = intentBean.getUrl();
             // The URL is kept in the static field as well as handed to the presenter. onRefresh
             // clears it.
@@ -428,11 +427,6 @@ public class HomePickNewFragment extends BaseFragment implements
         LogUtil.d("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showingTop + "_" + buyTimerStarted);
         super.onInvisible();
         showingTop = false;
-        if (isLoaded) {
-            if (activity != null) {
-
-            }
-        }
     }
 
     @Override

@@ -279,10 +279,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ViewGroup.MarginLayoutParams lp_margin1 = null;
         if (lp1 instanceof ViewGroup.MarginLayoutParams) {
             lp_margin1 = (ViewGroup.MarginLayoutParams) lp1;
-            lp_margin1.rightMargin = DensityUtil.dip2px(5 + 5.0);
+            lp_margin1.rightMargin = DensityUtil.dip2px(10.0);
         } else {
             lp_margin1 = new ViewGroup.MarginLayoutParams(lp1);
-            lp_margin1.setMargins(0, 0, DensityUtil.dip2px(5 + 5.0), 0);
+            lp_margin1.setMargins(0, 0, DensityUtil.dip2px(10.0), 0);
         }
         floatBaseView.setLayoutParams(lp_margin1);
         return view;

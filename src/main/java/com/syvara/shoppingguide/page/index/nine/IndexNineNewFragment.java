@@ -63,8 +63,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     HackyViewPager viewpager;
     private CustomTabLayout tabLayout;
 
-    private boolean intentPending = false;
-
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
@@ -208,11 +206,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (null != skipType && null != intentBean) {
             url = intentBean.getUrl();
-            intentPending = true;
-            if (intentPending) {
-                presenter.handleIntentUrl(url);
-                intentPending = false;
-            }
+            presenter.handleIntentUrl(url);
         }
     }
 

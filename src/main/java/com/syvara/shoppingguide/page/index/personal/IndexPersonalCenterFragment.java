@@ -123,7 +123,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * Returns false for the back key and true for every other key code.
      */
     public boolean shouldHandleKey(int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK ? false : true;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -225,13 +225,6 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared) {
-            try {
-                isUserVisible = true;
-            } catch (Exception e) {
-
-            }
-        }
     }
 
     /**

@@ -38,8 +38,8 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     void introClick() {
         // initData's performClick shows image 1, and the next two taps show images 2 and 3. When
         // the index reaches 3 the following tap finishes. The non-zero check keeps the very first
-        // call from finishing. The 3 must match introImages.length.
-        if (currentIndex != 0 && currentIndex % 3 == 0) {
+        // call from finishing.
+        if (currentIndex != 0 && currentIndex % introImages.length == 0) {
             currentIndex = 0;
             finish();
         } else {
@@ -49,8 +49,7 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ThingsIntroActivity.class);
-        return intent;
+        return new Intent(context, ThingsIntroActivity.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
     protected void convert(BaseViewHolder helper, SnapUpListMultiItemPhp item) {
         if (item.getItemType() == SnapUpListMultiItemPhp.TYPE_LIST) {
             // Row 1 holds the fourth goods.
-            helper.setText(R.id.tv_snap_up_rank, String.valueOf(getData().indexOf(item) + 3));
+            helper.setText(R.id.tv_snap_up_rank, String.valueOf(getData().indexOf(item) + TOP_CELLS.length));
             bindGoods(helper.getView(R.id.linear_snap_up_item_base), item.getRankListSnap());
             helper.addOnClickListener(R.id.linear_snap_up_item_base);
             return;
