@@ -102,7 +102,7 @@ public class BrandPickListFragment extends BaseFragment
 
         // The label ends in pageIndex + 1, so index 0 gives "...分类1". The inner parentheses keep
         // it from becoming "分类01".
-        fromStat = PageStatHelper.buildFromStat(false, getArguments().getString
+        fromStat = PageStatHelper.buildPageName(false, getArguments().getString
                 ("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex
                 + 1));
 

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dataoke.shoppingguide.app792729.R;
-import com.syvara.shoppingguide.util.stat.event.route.EventRouteUtil;
+import com.syvara.shoppingguide.util.stat.track.page.PageStatHelper;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public class SnapUpActivity extends AppCompatActivity {
     }
 
     public String getExposureRoute() {
-        return EventRouteUtil.joinRoute(false, fromStat, names[currentPage]);
+        return PageStatHelper.buildEventRoute(false, fromStat, names[currentPage]);
     }
 
     public HashMap<String, Integer> getExposureRecord() {

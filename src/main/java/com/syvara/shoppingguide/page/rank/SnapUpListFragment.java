@@ -21,7 +21,7 @@ import com.syvara.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.syvara.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.syvara.shoppingguide.util.ExposureUtil;
 import com.syvara.shoppingguide.util.navigation.PageNavigator;
-import com.syvara.shoppingguide.util.stat.event.route.EventRouteUtil;
+import com.syvara.shoppingguide.util.stat.track.page.PageStatHelper;
 import com.syvara.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -114,10 +114,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        pageFromStat = EventRouteUtil.joinRoute(false, getArguments().getString("page_from_stat", ""), "\u75af\u62a2\u699c\u680f\u76ee\u9875");
+        pageFromStat = PageStatHelper.buildEventRoute(false, getArguments().getString("page_from_stat", ""), "\u75af\u62a2\u699c\u680f\u76ee\u9875");
         // Category numbering is one-based: pageIndex 0 gives suffix 1.
         categoryName = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
-        pageStatKey = EventRouteUtil.joinRoute(false, pageFromStat, categoryName);
+        pageStatKey = PageStatHelper.buildEventRoute(false, pageFromStat, categoryName);
         param1 = getArguments().getString("PAGE_STR_PARAM1");
 
         // Pull-to-refresh is off, so reloads come only from the retry button and the adapter's

@@ -161,7 +161,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
         // Fires on every visibility change, not only the first one.
         PageStatHelper
-                .trackEvent(activity.getApplicationContext(),
+                .reportEvent(activity.getApplicationContext(),
                         "click",
                         "首页顶部分类" + (pageIndex + 1),
                         pageFromStat,

@@ -160,10 +160,10 @@ public class HomePickNewFragment extends BaseFragment implements
         // of 1 as "首页顶部分类2".
         pageIndex = getArguments().getInt("page_index", 1);
         fromStat = getArguments().getString("page_from_stat", "");
-        statParam = PageStatHelper.buildStatParam(false, fromStat, "首页顶部分类" + (pageIndex + 1));
+        statParam = PageStatHelper.buildPageName(false, fromStat, "首页顶部分类" + (pageIndex + 1));
         // Any tracking failure is swallowed so that the view setup below still runs.
         try {
-            PageStatHelper.trackEvent(getHostActivity().getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
+            PageStatHelper.reportEvent(getHostActivity().getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
         } catch (Exception e) {
 
         }
@@ -414,10 +414,10 @@ public class HomePickNewFragment extends BaseFragment implements
                 pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
                 fromStat = getArguments().getString("page_from_stat", "");
-                statParam = PageStatHelper.buildStatParam(false, fromStat, "首页顶部分类" + (pageIndex + 1));
+                statParam = PageStatHelper.buildPageName(false, fromStat, "首页顶部分类" + (pageIndex + 1));
             }
             // Fires on every visible transition, with the same label built in initView.
-            PageStatHelper.trackEvent(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
+            PageStatHelper.reportEvent(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
             AnalyticsTracker.trackPage(activity.getApplicationContext(), pageName);
         }
     }

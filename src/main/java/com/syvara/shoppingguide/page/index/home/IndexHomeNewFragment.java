@@ -472,7 +472,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         AnalyticsTracker.trackPage(activity.getApplicationContext(), "");
         try {
             presenter.onShow();
-            presenter.resumeTasks();
+            presenter.start();
         } catch (Exception e) {
         }
 
@@ -488,7 +488,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             visibilityListener.onVisibilityChanged(false);
         }
         try {
-            presenter.pauseTasks();
+            presenter.stop();
         } catch (Exception e) {
         }
     }

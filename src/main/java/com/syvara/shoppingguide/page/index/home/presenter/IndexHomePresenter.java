@@ -75,14 +75,6 @@ public class IndexHomePresenter {
         }
     }
 
-    public void resumeTasks() {
-        start();
-    }
-
-    public void pauseTasks() {
-        stop();
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChanged(LoginPoster loginPoster) {
         onShow();

@@ -24,22 +24,8 @@ public class PageStatHelper {
         return join(fromPush ? PUSH_PREFIX : null, fromStat, pageName);
     }
 
-    public static String buildStatParam(boolean fromPush, String fromStat, String pageName) {
-        return buildPageName(fromPush, fromStat, pageName);
-    }
-
-    /** The stat route a page hands on to the pages it opens: its own origin, then its name. */
-    public static String buildFromStat(boolean fromPush, String fromStat, String pageName) {
-        return buildPageName(fromPush, fromStat, pageName);
-    }
-
     public static String buildEventRoute(boolean fromPush, String eventPage, String eventName) {
         return join(fromPush ? PUSH_PREFIX : null, eventPage, eventName);
-    }
-
-    public static void trackEvent(Context context, String eventType, String eventName, String eventPage,
-                                  String eventSource, Map<String, String> extra) {
-        reportEvent(context, eventType, eventName, eventPage, eventSource, extra);
     }
 
     public static void reportEvent(Context context, String eventType, String eventName, String eventPage,
